@@ -1,0 +1,4 @@
+package com.renlavan.xunbaozl.bean;
+
+public class BaseBean {
+}

@@ -1,0 +1,5 @@
+package com.renlavan.xunbaozl.bean;
+
+public class QiNiuToken {
+	public String upToken;
+}

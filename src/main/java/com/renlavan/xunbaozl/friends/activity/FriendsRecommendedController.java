@@ -1,0 +1,93 @@
+package com.renlavan.xunbaozl.friends.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.controller.SingleListController;
+import com.renlavan.xunbaozl.utils.HttpUtils;
+import com.renlavan.xunbaozl.vo.DiscoveryUserInfoVO;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FriendsRecommendedController extends SingleListController {
+
+	private FriendsRecommendedActivity activity = null;
+	private List<DiscoveryUserInfoVO> recommendedList = null;
+
+	public FriendsRecommendedController(FriendsRecommendedActivity activity) {
+		super(activity);
+		this.activity = activity;
+		recommendedList = (List<DiscoveryUserInfoVO>) dataLocator.getInstance(601);
+		if (recommendedList == null) {
+			recommendedList = new ArrayList<DiscoveryUserInfoVO>();
+			dataLocator.register(
+					601,
+					recommendedList);
+		}
+	}
+
+	@Override
+	public void setUidArr() {
+		super.setUidArr();
+		uidArr = new int[] { 1120,
+				3007 };
+	}
+
+	@Override
+	public void setTypeArr() {
+		super.setTypeArr();
+		typeArr = new Type[] { new TypeToken<List<DiscoveryUserInfoVO>>() {
+		}.getType() };
+	}
+
+	public void requestData() {
+		// 服务器获得推荐信息
+		HttpUtils.post("http://203.0.113.10:80/userinfo/recommend", null,
+				activity, null, uidArr[0], typeArr[0], true);
+	}
+
+	@Override
+	public void OnSynCall(int ulID, SyncParam param) {
+		super.OnSynCall(ulID, param);
+		SyncParam syncParam = new SyncParam();
+		switch (ulID) {
+		case 1120:
+			
+			recommendedList.clear();
+			List<DiscoveryUserInfoVO> tempList = (List<DiscoveryUserInfoVO>)param.data;
+			recommendedList.addAll(tempList);
+			//获取推荐信息列表到本，发送消息，通知UI页面刷新
+			uiHandler.postCallback(1121, syncParam);
+			break;
+		case 3007:
+			if(param.flag!=null){
+				
+				DiscoveryUserInfoVO userBean = getUserBean(param.fromView.getTag(R.string.focus_id).toString());
+			 	Integer flag = (Integer) param.flag;
+				if(userBean!= null){
+					userBean.setInterested(flag.intValue() == 1);
+					uiHandler.postCallback(205, null);
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public List<DiscoveryUserInfoVO> getDataList() {
+		return recommendedList;
+	}
+	// 按id获取推荐用户
+		public DiscoveryUserInfoVO getUserBean(String id){
+			for(DiscoveryUserInfoVO bean : getDataList()){
+				if(bean.getId().equals(id)){
+					return bean;
+				}
+			}
+			return null;
+		}
+}

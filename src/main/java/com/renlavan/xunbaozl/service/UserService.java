@@ -1,0 +1,262 @@
+package com.renlavan.xunbaozl.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.bean.ResponseMessageBean;
+import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.pic.GlobalApplication;
+import com.renlavan.xunbaozl.user.activity.LoginActivity;
+import com.renlavan.xunbaozl.utils.AppDataUtils;
+import com.renlavan.xunbaozl.utils.CookieUtils;
+import com.renlavan.xunbaozl.utils.HttpUtils;
+import com.renlavan.xunbaozl.utils.StringUtils;
+import com.renlavan.xunbaozl.utils.ToastUtil;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+public class UserService extends BaseService<UserInfo> {
+
+	private UserInfo currentUser;
+	private int accountType = 4;
+	
+	public UserInfo getCurrentUser() {
+		return currentUser;
+	}
+
+	public void setCurrentUser(UserInfo currentUser) {
+		this.currentUser = currentUser;
+	}
+
+	public int getAccountType() {
+		return accountType;
+	}
+
+	public void setAccountType(int accountType) {
+		this.accountType = accountType;
+	}
+
+	public String getCurrentUserId()
+	{
+		return currentUser == null ? null : currentUser.getId();
+	}
+	
+	public UserService()
+	{
+		type = new TypeToken<UserInfo>(){}.getType();
+		listType = new TypeToken<List<UserInfo>>(){}.getType();
+	}
+
+	public boolean checkUserLogin(Context context)
+	{
+		if( currentUser == null ){
+			Intent intent = new Intent();
+			intent.setClass(context, LoginActivity.class);
+			context.startActivity(intent);
+			return false;
+		}
+		return true;
+	} 
+	
+	public void logout()
+	{
+		currentUser = null;
+		CookieUtils.clear();
+		AppDataUtils.removeUserInfo(GlobalApplication.getInstance());	
+	}
+	
+	public void saveUser()
+	{
+		Context context = GlobalApplication.getInstance();
+		if( currentUser != null )
+		{
+			AppDataUtils.saveObject(context, "USERINFO", currentUser);
+		}
+		if( CookieUtils.getSessionId() != null )
+		{
+			AppDataUtils.saveString(context, "LBSESSIONID", CookieUtils.getSessionId());
+		}
+		if( CookieUtils.getlbAuthToken() != null )
+		{
+			AppDataUtils.saveString(context, "lbAuthToken", CookieUtils.getlbAuthToken());
+		}
+	}
+	
+	public void saveUser(UserInfo user)
+	{
+		this.currentUser = user;
+		saveUser();
+	}
+
+	private static final String LOGIN = "http://203.0.113.10:80/signin_check";
+	private static final String SIGNINED = "http://203.0.113.10:80/signined";
+	
+	public void signCheck()
+	{
+		HttpUtils.post(SIGNINED, null,new DefaultResponseListener(65536));
+	}
+	
+	public void removeUserInfo()
+	{
+		currentUser = null;
+		CookieUtils.clear();
+		AppDataUtils.removeUserInfo(GlobalApplication.getInstance());	
+	}
+	
+	public void login(final Map<String, Object> map)
+	{
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				
+				try {
+					URL url = new URL(LOGIN);
+					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+					conn.setInstanceFollowRedirects(false);
+					conn.setConnectTimeout(5000);
+					conn.setDoInput(true);
+					conn.setDoOutput(true);
+					conn.setRequestMethod("POST");
+					conn.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
+					conn.setRequestProperty("Charset","utf-8");
+					
+					
+					DataOutputStream dop = new DataOutputStream(conn.getOutputStream());
+					
+					StringBuilder sb = new StringBuilder();
+					for( Map.Entry<String ,Object> e  : map.entrySet() )
+					{
+						sb.append(e.getKey()).append("=").append(e.getValue()).append("&");
+					}
+					sb.deleteCharAt(sb.length()-1);
+					dop.writeBytes(sb.toString());
+					
+	                dop.flush();
+	                dop.close();
+					
+					BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(),"utf-8"));
+					sb = new StringBuilder();
+					String line = "";
+					while((line = br.readLine())!=null)
+					{
+						sb.append(line);
+					}
+					ResponseMessageBean rmb = new Gson().fromJson(sb.toString(), new TypeToken<ResponseMessageBean>(){}.getType());
+					if( rmb != null )
+					{
+						if( rmb.errorCode != 200 )
+						{
+							uiHandler.postCallback(1805, new SyncParam(rmb.moreInfo));
+						}
+						return;
+					}
+					Map<String, List<String>> headMap = conn.getHeaderFields();	
+					String token = "";
+					if( headMap.get("Location") != null )
+					{
+						token = headMap.get("Location").get(0);
+					}
+					String lbsession = "";
+					if( headMap.get("LBSESSIONID") != null )
+					{
+						lbsession = headMap.get("LBSESSIONID").get(0);
+					}
+					String lbAuthToken = "";
+					if( headMap.get("lbAuthToken") != null )
+					{
+						lbAuthToken = headMap.get("lbAuthToken").get(0);
+					}
+					if( !StringUtils.isEmpty(lbsession))
+					{
+						CookieUtils.saveSessionId(lbsession);
+					}
+					if( !StringUtils.isEmpty(lbAuthToken))
+					{
+						CookieUtils.savelbAuthToken(lbAuthToken);
+					}
+					saveUserTokenAndSession();
+					if( !StringUtils.isEmpty(token) )
+					{
+						HttpUtils.post(token, null,new DefaultResponseListener(65537));
+					}
+				} catch (IOException e) {
+					ToastUtil.showToast(e.getMessage());
+					e.printStackTrace();
+				}
+			}
+		}).start();
+		
+	}
+	
+	public void saveUserPhone(String phone){
+		AppDataUtils.saveString(GlobalApplication.getInstance(), "USER_PHONE", phone);
+	}
+	public static final String THREE_LOGIN = "http://203.0.113.10:80/thirdCheckUser";
+	public void threeLogin(final Map<String, Object> map)
+	{
+		HttpUtils.post(THREE_LOGIN, map,new DefaultResponseListener(65538));
+	}
+	public static final String LOGIN_POSTSMS = "http://203.0.113.10:80/validate-dynamic-pwd";
+	public void forgetPassword(final Map<String, Object> map)
+	{
+		HttpUtils.post(LOGIN_POSTSMS, map,new DefaultResponseListener(65539));
+	}
+	public void logoutUser()
+	{
+		if( currentUser != null )
+		{
+			HttpUtils.post("http://203.0.113.10:80/logout", null,new LogoutResponseListener());
+		}
+	}
+	class LogoutResponseListener extends RawResponseListener{
+		@Override
+		public void onSuccess(Object obj) {
+			super.onSuccess(obj);
+			uiHandler.postCallback(3005,
+					new SyncParam(new Gson().fromJson(obj.toString(), new TypeToken<Boolean>(){}.getType())));
+		}
+	}
+	private static final String URL_USERLIST_TAG = "http://203.0.113.10:80/userinfo/listByTag/";
+
+	public void requestUserListByTag(String tagId,int currentIndex, int uid,
+			Map<String, Object> map ,int uids) {
+		HttpUtils.post(URL_USERLIST_TAG+tagId, map, new PageListResponseListener(currentIndex, uid, uids));
+	}
+
+	public static final String URL_USERINFO = "http://203.0.113.10:80/userInfo/";
+	public void requestOtherUser(String userId, int uid, Map<String, Object> map ,int uids) {
+		HttpUtils.post(URL_USERINFO+userId, map, new SaveModelResponseListener(uid, uids));
+	}
+	/**我关注的列表*/
+	private static final String URL_FOCUS_LIST = "http://203.0.113.10:80/userinfo/followers";
+	public void requestFocusList(int currentIndex, int position,
+			 Map<String, Object> map ,int uids) {
+		HttpUtils.post(URL_FOCUS_LIST, map, new PageListResponseListener(currentIndex, position, uids));
+	}
+	/**关注我的列表*/
+	private static final String URL_FANS_LIST = "http://203.0.113.10:80/userinfo/fans";
+	public void requestFansList(int currentIndex, int position, Map<String, Object> map , int uids) {
+		HttpUtils.post(URL_FANS_LIST, map, new PageListResponseListener(currentIndex, position, uids));
+	}
+
+	/**
+	 * 保存token
+	 */
+	public static void saveUserTokenAndSession()
+	{
+		Context context = GlobalApplication.getInstance();
+		AppDataUtils.saveString(context, "LBSESSIONID", CookieUtils.getSessionId());
+		AppDataUtils.saveString(context, "lbAuthToken", CookieUtils.getlbAuthToken());
+	}
+	
+}

@@ -1,0 +1,10 @@
+package com.renlavan.xunbaozl.test;
+
+import android.test.AndroidTestCase;
+
+public class HttpTest extends AndroidTestCase{
+	
+	public void test1(){
+	}
+
+}
