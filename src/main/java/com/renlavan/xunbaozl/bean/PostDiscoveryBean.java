@@ -1,17 +1,19 @@
 package com.renlavan.xunbaozl.bean;
 
+import com.renlavan.xunbaozl.vo.PostVO;
+
 import java.util.List;
 
 public class PostDiscoveryBean extends BaseBean {
-    private List<PostDataBean> datas;
+    private List<PostVO> datas;
     private String error;
     private String errorCode;
     
 
-    public void setData(List<PostDataBean> datas) {
+    public void setData(List<PostVO> datas) {
          this.datas = datas;
      }
-     public List<PostDataBean> getData() {
+     public List<PostVO> getData() {
          return datas;
      }
 

@@ -100,12 +100,12 @@ public class ItemClickButton extends LinearLayout implements View.OnClickListene
 								.getString(R.styleable.ItemStyleable_leftLabel));
 				tv_left_lable.setVisibility(View.VISIBLE);
 				break;
-			case R.styleable.ItemStyleable_widthAndHeight:
+			case R.styleable.ItemStyleable_leftDrawableSize:
 				int resId4 = typeArray.getResourceId(
-						R.styleable.ItemStyleable_widthAndHeight, 0);
+						R.styleable.ItemStyleable_leftDrawableSize, 0);
 
 				float size = resId4 != 0 ? typeArray.getResources().getDimension(
-						resId4) : typeArray.getDimension(R.styleable.ItemStyleable_widthAndHeight, 0);
+						resId4) : typeArray.getDimension(R.styleable.ItemStyleable_leftDrawableSize, 0);
 				iv_left_drawable.getLayoutParams().width = (int) size;
 				iv_left_drawable.getLayoutParams().height = (int) size;
 				break;

@@ -1,17 +1,19 @@
-package com.renlavan.xunbaozl.bean;
+package com.renlavan.xunbaozl.vo;
 
-public class MyLocalCollectDataBean extends BaseBean{
+import com.renlavan.xunbaozl.bean.BaseBean;
+
+public class TagDiscoveryVO extends BaseBean{
 	
-	private TagBean tagVO;
+	private DiscoveryTagVO tagVO;
 	
 	private String tagPostCount;
 	private String tagFavoriteCount;
 	
 
-	public void setTagVO(TagBean tagVO) {
+	public void setTagVO(DiscoveryTagVO tagVO) {
 		this.tagVO = tagVO;
 	}
-	public TagBean getTagVO() {
+	public DiscoveryTagVO getTagVO() {
 		return tagVO;
 	}
 	public void setTagPostCount(String tagPostCount) {

@@ -1,8 +1,10 @@
-package com.renlavan.xunbaozl.bean;
+package com.renlavan.xunbaozl.vo;
+
+import com.renlavan.xunbaozl.bean.BaseBean;
 
 import java.io.Serializable;
 
-public class ImgBean extends BaseBean implements Serializable{
+public class PostImageEx extends BaseBean implements Serializable{
 	private static final long serialVersionUID = 6208551279807192353L;
 	private String id;
     private String createdAt;
@@ -12,6 +14,8 @@ public class ImgBean extends BaseBean implements Serializable{
     private String archive;
     private String belong;
     private String imgUrl;
+    private int width;
+    private int height;
     
     public void setId(String id) {
          this.id = id;
@@ -66,6 +70,12 @@ public class ImgBean extends BaseBean implements Serializable{
 	}
 	public void setImgUrl(String imgUrl) {
 		this.imgUrl = imgUrl;
+	}
+	public int getWidth() {
+		return width;
+	}
+	public int getHeight() {
+		return height;
 	}
      
     

@@ -1,9 +1,13 @@
-package com.renlavan.xunbaozl.bean;
+package com.renlavan.xunbaozl.vo;
+
+import com.renlavan.xunbaozl.bean.BaseBean;
+import com.renlavan.xunbaozl.bean.LikeOp;
+import com.renlavan.xunbaozl.model.PostTag;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostDataBean extends BaseBean {
+public class PostVO extends BaseBean implements LikeOp {
     private String id;
     private String createdAt;
     private String updatedAt;
@@ -12,15 +16,20 @@ public class PostDataBean extends BaseBean {
     private String userId;
     private String archive;
     private String address;
-    private String recommended;
-    private List<ImgBean> imgs = new ArrayList<ImgBean>();
+    private boolean recommended;
+    private List<PostImageEx> imgs = new ArrayList<PostImageEx>();
+    private List<PostTag> tags = new ArrayList<PostTag>();
     private String nick;
     private String avatar;
     private String avatarUrl;
-    private String replyCount;
-    private String likedUsersCount;
+    private int replyCount;
+    private Integer likedUsersCount;
+    private Boolean liked;
+    private Boolean commented;
+    private transient int selectedIndex;//客户端：当前图片
+    private transient int scrollOffset;//客户端：图片滚动位置
     private String self;//用户查看自己的帖子
-    private String interested;//用户查看自己关注的帖子
+    private Boolean interested;//用户查看自己关注的帖子
     private String beInterested;//用户查看自己被关注的帖子
     private int imgCount;
     private String channel;
@@ -89,17 +98,17 @@ public class PostDataBean extends BaseBean {
          return address;
      }
 
-    public void setRecommended(String recommended) {
+    public void setRecommended(boolean recommended) {
          this.recommended = recommended;
      }
-     public String getRecommended() {
+     public boolean getRecommended() {
          return recommended;
      }
 
-    public void setImgs(List<ImgBean> imgs) {
+    public void setImgs(List<PostImageEx> imgs) {
          this.imgs = imgs;
      }
-     public List<ImgBean> getImgs() {
+     public List<PostImageEx> getImgs() {
          return imgs;
      }
 
@@ -124,17 +133,17 @@ public class PostDataBean extends BaseBean {
          return avatarUrl;
      }
 
-    public void setReplyCount(String replyCount) {
+    public void setReplyCount(int replyCount) {
          this.replyCount = replyCount;
      }
-     public String getReplyCount() {
+     public int getReplyCount() {
          return replyCount;
      }
 
-    public void setLikedUsersCount(String likedUsersCount) {
+    public void setLikedUsersCount(Integer likedUsersCount) {
          this.likedUsersCount = likedUsersCount;
      }
-     public String getLikedUsersCount() {
+     public Integer getLikedUsersCount() {
          return likedUsersCount;
      }
 	public String getSelf() {
@@ -143,10 +152,10 @@ public class PostDataBean extends BaseBean {
 	public void setSelf(String self) {
 		this.self = self;
 	}
-	public String getInterested() {
+	public Boolean getInterested() {
 		return interested;
 	}
-	public void setInterested(String interested) {
+	public void setInterested(Boolean interested) {
 		this.interested = interested;
 	}
 	public String getBeInterested() {
@@ -160,6 +169,33 @@ public class PostDataBean extends BaseBean {
 	}
 	public void setChannel(String channel) {
 		this.channel = channel;
+	}
+	public List<PostTag> getTags() {
+		return tags;
+	}
+	public Boolean getLiked() {
+		return liked;
+	}
+	public void setLiked(Boolean liked) {
+		this.liked = liked;
+	}
+	public boolean isCommented() {
+		return commented != null && commented;
+	}
+	public void setCommented(Boolean commented) {
+		this.commented = commented;
+	}
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+	public void setSelectedIndex(int selectedIndex) {
+		this.selectedIndex = selectedIndex;
+	}
+	public int getScrollOffset() {
+		return scrollOffset;
+	}
+	public void setScrollOffset(int scrollOffset) {
+		this.scrollOffset = scrollOffset;
 	}
      
     

@@ -1,0 +1,5 @@
+package com.renlavan.xunbaozl.callback;
+
+public interface ClickCallBack {
+	void callback();
+}

@@ -1,0 +1,6 @@
+package com.renlavan.xunbaozl.callback;
+
+public interface DialogCallBack {
+	void okCallback();
+	void cancelCallback();
+}

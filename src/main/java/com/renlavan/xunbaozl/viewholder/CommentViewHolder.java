@@ -1,0 +1,11 @@
+package com.renlavan.xunbaozl.viewholder;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class CommentViewHolder extends ViewHolder {
+	public ImageView iv_head_image;
+	public TextView tv_nick;
+	public TextView tv_comment;
+	public TextView tv_date;
+}
