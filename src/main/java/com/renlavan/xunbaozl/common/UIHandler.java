@@ -35,7 +35,7 @@ public class UIHandler {
 					List<ISynCallback> list = mapCallback.get(msg.what);
 					Log.v("test", "sync:"+Thread.currentThread().getName()+":"+list);
 					if (list != null) {
-						for (ISynCallback callback : list) {
+						for (ISynCallback callback : new ArrayList<ISynCallback>(list)) {
 							if (callback != null) {
 								callback.OnSynCalled(msg.what, param);
 							}

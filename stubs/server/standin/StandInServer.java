@@ -1,0 +1,472 @@
+/*
+ * Stand-in for the app's backend (and, later, Qiniu's upload host): plain Java on the JDK's
+ * com.sun.net.httpserver, state in memory. It answers every path the app posts to, whatever the
+ * host, since runs and tests send all plain-http traffic to it through the http.proxyHost and
+ * http.proxyPort settings. Replies are the app's envelope {errorCode, data, moreInfo}: 200 ok,
+ * 401 not logged in, any other code with moreInfo. Login sets the LBSESSIONID and lbAuthToken
+ * headers; later requests are known by those cookies.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class StandInServer {
+
+    /** One request: its path (without leading slashes), form fields, the logged-in user. */
+    public static final class Call {
+        public final String path;
+        public final Map<String, String> form;
+        public final User user;
+        public final String host;
+        final Map<String, String> headers = new LinkedHashMap<String, String>();
+        int status = 200;
+
+        Call(String path, Map<String, String> form, User user, String host) {
+            this.host = host;
+            this.path = path;
+            this.form = form;
+            this.user = user;
+        }
+
+        public String param(String name) {
+            return form.get(name);
+        }
+
+        public int intParam(String name, int def) {
+            String v = form.get(name);
+            return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+        }
+
+        /** The path segment after the given prefix, e.g. "post/" of "post/7" gives "7". */
+        public String tail(String prefix) {
+            return path.substring(prefix.length());
+        }
+    }
+
+    /** What an endpoint answers: the data, or an error code with moreInfo. */
+    public interface Endpoint {
+        Object answer(Call call) throws Reply;
+    }
+
+    /** Thrown by an endpoint to answer with an error envelope. */
+    public static final class Reply extends Exception {
+        final int errorCode;
+
+        public Reply(int errorCode, String moreInfo) {
+            super(moreInfo);
+            this.errorCode = errorCode;
+        }
+    }
+
+    public static final class User {
+        public final String id;
+        public String phone;
+        String passwordMd5;
+        public String nick;
+        public String signature;
+        public String location;
+        public String avatarUrl;
+        public boolean isNew;
+        final Map<Integer, String> openIds = new HashMap<Integer, String>();
+
+        User(String id) {
+            this.id = id;
+        }
+    }
+
+    public static final class Post {
+        public final String id;
+        public final String userId;
+        public String title;
+        public String description;
+        public String address;
+        public final long createdAt;
+        public final List<String> imageKeys = new ArrayList<String>();
+        public final List<String[]> tags = new ArrayList<String[]>();
+
+        Post(String id, String userId, long createdAt) {
+            this.id = id;
+            this.userId = userId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Endpoint> exact = new HashMap<String, Endpoint>();
+    private final Map<String, Endpoint> prefixed = new LinkedHashMap<String, Endpoint>();
+    final Map<String, User> users = new LinkedHashMap<String, User>();
+    final Map<String, Post> posts = new LinkedHashMap<String, Post>();
+    private final Map<String, String> sessions = new HashMap<String, String>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private HttpServer http;
+    private String imageBase = "http://img.standin.local/";
+
+    public StandInServer() {
+        route("signin_check", this::signinCheck);
+        route("signin_success", call -> userVO(requireUser(call), call.user));
+        route("signined", call -> userVO(requireUser(call), call.user));
+        route("logout", this::logout);
+        route("post/listIndex", call -> page(call, allPosts(), p -> postVO(p, call.user)));
+    }
+
+    /** Adds or replaces the endpoint for an exact path. */
+    public void route(String path, Endpoint endpoint) {
+        exact.put(path, endpoint);
+    }
+
+    /** Adds the endpoint for every path that starts with prefix (exact paths win). */
+    public void routePrefix(String prefix, Endpoint endpoint) {
+        prefixed.put(prefix, endpoint);
+    }
+
+    // ---------------------------------------------------------------- running
+
+    public synchronized int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    /** Points the JVM's plain-http traffic at this server. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    /** The paths requested so far, oldest first. */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<String>(log);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer();
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server on 127.0.0.1:" + port);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            byte[] body = readAll(ex.getRequestBody());
+            Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+            if (ex.getRequestURI().getRawQuery() != null) {
+                form.putAll(parseForm(ex.getRequestURI().getRawQuery()));
+            }
+            User user;
+            synchronized (this) {
+                user = userFromCookies(ex.getRequestHeaders().getFirst("Cookie"));
+            }
+            log.add(path);
+            Endpoint endpoint = exact.get(path);
+            if (endpoint == null) {
+                for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
+                    if (path.startsWith(e.getKey())) {
+                        endpoint = e.getValue();
+                        break;
+                    }
+                }
+            }
+            Call call = new Call(path, form, user, ex.getRequestHeaders().getFirst("Host"));
+            Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+            if (endpoint == null) {
+                call.status = 404;
+                envelope.put("errorCode", 404);
+                envelope.put("data", null);
+                envelope.put("moreInfo", "no such path: " + path);
+            } else {
+                try {
+                    Object data;
+                    synchronized (this) {
+                        data = endpoint.answer(call);
+                    }
+                    if (data instanceof byte[]) {
+                        send(ex, call, (byte[]) data, "application/octet-stream");
+                        return;
+                    }
+                    if (call.status == 302) {
+                        send(ex, call, new byte[0], "text/plain");
+                        return;
+                    }
+                    envelope.put("errorCode", 200);
+                    envelope.put("data", data);
+                    envelope.put("moreInfo", null);
+                } catch (Reply r) {
+                    envelope.put("errorCode", r.errorCode);
+                    envelope.put("data", null);
+                    envelope.put("moreInfo", r.getMessage());
+                }
+            }
+            send(ex, call, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            byte[] msg = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, msg.length);
+            ex.getResponseBody().write(msg);
+            ex.close();
+        }
+    }
+
+    private void send(HttpExchange ex, Call call, byte[] body, String type) throws IOException {
+        for (Map.Entry<String, String> h : call.headers.entrySet()) {
+            ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(call.status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            OutputStream os = ex.getResponseBody();
+            os.write(body);
+        }
+        ex.close();
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static Map<String, String> parseForm(String text) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    // ---------------------------------------------------------------- sessions
+
+    private User userFromCookies(String cookie) {
+        if (cookie == null) {
+            return null;
+        }
+        for (String part : cookie.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                String userId = sessions.get(part.substring(eq + 1).trim());
+                if (userId != null) {
+                    return users.get(userId);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens a session for user: the reply carries LBSESSIONID and lbAuthToken. */
+    void openSession(Call call, User user) {
+        String sessionId = UUID.randomUUID().toString();
+        String authToken = UUID.randomUUID().toString();
+        sessions.put(sessionId, user.id);
+        sessions.put(authToken, user.id);
+        call.headers.put("LBSESSIONID", sessionId);
+        call.headers.put("lbAuthToken", authToken);
+    }
+
+    /** A session the test hands to the app as if it were saved from an earlier login. */
+    public synchronized String[] sessionFor(String userId) {
+        String sessionId = UUID.randomUUID().toString();
+        String authToken = UUID.randomUUID().toString();
+        sessions.put(sessionId, userId);
+        sessions.put(authToken, userId);
+        return new String[]{sessionId, authToken};
+    }
+
+    static User requireUser(Call call) throws Reply {
+        if (call.user == null) {
+            throw new Reply(401, "请先登录");
+        }
+        return call.user;
+    }
+
+    private Object signinCheck(Call call) throws Reply {
+        User user = findByPhone(call.param("u"));
+        if (user == null || user.passwordMd5 == null || !user.passwordMd5.equalsIgnoreCase(call.param("p"))) {
+            throw new Reply(1001, "用户名或密码错误");
+        }
+        openSession(call, user);
+        call.status = 302;
+        call.headers.put("Location", "http://" + call.host + "/signin_success");
+        return null;
+    }
+
+    private Object logout(Call call) throws Reply {
+        requireUser(call);
+        sessions.values().removeIf(id -> id.equals(call.user.id));
+        return Boolean.TRUE;
+    }
+
+    // ---------------------------------------------------------------- the store's Java API
+
+    public synchronized User addUser(String phone, String password, String nick) {
+        User user = new User(String.valueOf(ids.incrementAndGet()));
+        user.phone = phone;
+        user.passwordMd5 = password == null ? null : md5(password);
+        user.nick = nick;
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User findByPhone(String phone) {
+        for (User u : users.values()) {
+            if (phone != null && phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a post by userId with the given image keys, newest last. */
+    public synchronized Post addPost(String userId, String title, String description, String... imageKeys) {
+        Post post = new Post(String.valueOf(ids.incrementAndGet()), userId, System.currentTimeMillis() + posts.size());
+        post.title = title;
+        post.description = description;
+        Collections.addAll(post.imageKeys, imageKeys);
+        posts.put(post.id, post);
+        return post;
+    }
+
+    public synchronized Post getPost(String id) {
+        return posts.get(id);
+    }
+
+    /** All posts, newest first. */
+    List<Post> allPosts() {
+        List<Post> list = new ArrayList<Post>(posts.values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    interface Shape<T> {
+        Object of(T item);
+    }
+
+    /** The page'th slice of size (from the form, size 12 by default); past the end it is empty. */
+    static <T> List<Object> page(Call call, List<T> items, Shape<T> shape) {
+        int page = call.intParam("page", 0);
+        int size = call.intParam("size", 12);
+        List<Object> out = new ArrayList<Object>();
+        for (int i = page * size; i < Math.min(items.size(), (page + 1) * size); i++) {
+            out.add(shape.of(items.get(i)));
+        }
+        return out;
+    }
+
+    String imageUrl(String key) {
+        return imageBase + key + "?imageView2/2/w/480";
+    }
+
+    Map<String, Object> userVO(User u, User viewer) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", u.id);
+        m.put("nick", u.nick);
+        m.put("signature", u.signature);
+        m.put("location", u.location);
+        m.put("isNew", u.isNew);
+        m.put("avatarUrl", u.avatarUrl);
+        int postCount = 0;
+        for (Post p : posts.values()) {
+            if (p.userId.equals(u.id)) {
+                postCount++;
+            }
+        }
+        m.put("postCount", postCount);
+        m.put("self", viewer != null && viewer.id.equals(u.id));
+        return m;
+    }
+
+    Map<String, Object> postVO(Post p, User viewer) {
+        User author = users.get(p.userId);
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", p.id);
+        m.put("title", p.title);
+        m.put("description", p.description);
+        m.put("userId", p.userId);
+        m.put("nick", author == null ? null : author.nick);
+        m.put("avatarUrl", author == null ? null : author.avatarUrl);
+        m.put("address", p.address);
+        m.put("updatedAt", String.valueOf(p.createdAt));
+        m.put("recommended", false);
+        m.put("replyCount", 0);
+        m.put("likedUsersCount", 0);
+        m.put("liked", false);
+        m.put("commented", false);
+        m.put("interested", false);
+        m.put("imgCount", p.imageKeys.size());
+        List<Object> imgs = new ArrayList<Object>();
+        for (String key : p.imageKeys) {
+            Map<String, Object> img = new LinkedHashMap<String, Object>();
+            img.put("imgUrl", imageUrl(key));
+            img.put("postId", p.id);
+            imgs.add(img);
+        }
+        m.put("imgs", imgs);
+        List<Object> tags = new ArrayList<Object>();
+        for (String[] t : p.tags) {
+            Map<String, Object> tag = new LinkedHashMap<String, Object>();
+            tag.put("tagId", t[0]);
+            tag.put("name", t[1]);
+            tags.add(tag);
+        }
+        m.put("tags", tags);
+        return m;
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
