@@ -176,7 +176,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer();
-        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", 8080));
         System.out.println("stand-in server on 127.0.0.1:" + port);
     }
 
