@@ -1,6 +1,8 @@
 /*
- * Stand-in for the app's backend (and, later, Qiniu's upload host): plain Java on the JDK's
- * com.sun.net.httpserver, state in memory. It answers every path the app posts to, whatever the
+ * Stand-in for the app's backend (and, later, Qiniu's upload host): plain Java on a JDK
+ * ServerSocket, state in memory. (The JDK's com.sun.net.httpserver rewrites header names to
+ * "Lbsessionid", and the app reads "LBSESSIONID" and "lbAuthToken" case-sensitively, so the
+ * few lines of HTTP/1.1 it needs are written here.) It answers every path the app posts to, whatever the
  * host, since runs and tests send all plain-http traffic to it through the http.proxyHost and
  * http.proxyPort settings. Replies are the app's envelope {errorCode, data, moreInfo}: 200 ok,
  * 401 not logged in, any other code with moreInfo. Login sets the LBSESSIONID and lbAuthToken
@@ -10,14 +12,15 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -28,6 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
@@ -38,6 +43,8 @@ public class StandInServer {
         public final Map<String, String> form;
         public final User user;
         public final String host;
+        public byte[] body;
+        public String contentType;
         final Map<String, String> headers = new LinkedHashMap<String, String>();
         int status = 200;
 
@@ -119,8 +126,10 @@ public class StandInServer {
     private final Map<String, String> sessions = new HashMap<String, String>();
     private final AtomicInteger ids = new AtomicInteger(100);
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
-    private HttpServer http;
+    private ServerSocket socket;
+    private ExecutorService workers;
     private String imageBase = "http://img.standin.local/";
+    private final Accounts accounts;
 
     public StandInServer() {
         route("signin_check", this::signinCheck);
@@ -128,6 +137,12 @@ public class StandInServer {
         route("signined", call -> userVO(requireUser(call), call.user));
         route("logout", this::logout);
         route("post/listIndex", call -> page(call, allPosts(), p -> postVO(p, call.user)));
+        accounts = new Accounts(this);
+    }
+
+    /** The last SMS code the stand-in sent to phone. */
+    public synchronized String smsCode(String phone) {
+        return accounts.smsCode(phone);
     }
 
     /** Adds or replaces the endpoint for an exact path. */
@@ -143,20 +158,34 @@ public class StandInServer {
     // ---------------------------------------------------------------- running
 
     public synchronized int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
-        http.start();
-        return http.getAddress().getPort();
+        socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        workers = Executors.newCachedThreadPool();
+        final ServerSocket listening = socket;
+        workers.execute(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket client = listening.accept();
+                    workers.execute(() -> serve(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        return socket.getLocalPort();
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
     public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            workers.shutdownNow();
+            socket = null;
         }
     }
 
@@ -180,89 +209,113 @@ public class StandInServer {
         System.out.println("stand-in server on 127.0.0.1:" + port);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
-            byte[] body = readAll(ex.getRequestBody());
-            Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
-            if (ex.getRequestURI().getRawQuery() != null) {
-                form.putAll(parseForm(ex.getRequestURI().getRawQuery()));
-            }
-            User user;
-            synchronized (this) {
-                user = userFromCookies(ex.getRequestHeaders().getFirst("Cookie"));
-            }
-            log.add(path);
-            Endpoint endpoint = exact.get(path);
-            if (endpoint == null) {
-                for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
-                    if (path.startsWith(e.getKey())) {
-                        endpoint = e.getValue();
-                        break;
-                    }
+    /** One request per connection: read it, answer it, close. */
+    private void serve(Socket client) {
+        try (Socket c = client) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            String[] requestLine = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<String, String>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
                 }
             }
-            Call call = new Call(path, form, user, ex.getRequestHeaders().getFirst("Host"));
-            Map<String, Object> envelope = new LinkedHashMap<String, Object>();
-            if (endpoint == null) {
-                call.status = 404;
-                envelope.put("errorCode", 404);
-                envelope.put("data", null);
-                envelope.put("moreInfo", "no such path: " + path);
-            } else {
-                try {
-                    Object data;
-                    synchronized (this) {
-                        data = endpoint.answer(call);
-                    }
-                    if (data instanceof byte[]) {
-                        send(ex, call, (byte[]) data, "application/octet-stream");
-                        return;
-                    }
-                    if (call.status == 302) {
-                        send(ex, call, new byte[0], "text/plain");
-                        return;
-                    }
-                    envelope.put("errorCode", 200);
-                    envelope.put("data", data);
-                    envelope.put("moreInfo", null);
-                } catch (Reply r) {
-                    envelope.put("errorCode", r.errorCode);
-                    envelope.put("data", null);
-                    envelope.put("moreInfo", r.getMessage());
+            byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+            for (int off = 0; off < body.length; ) {
+                int n = in.read(body, off, body.length - off);
+                if (n < 0) {
+                    break;
                 }
+                off += n;
             }
-            send(ex, call, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
-        } catch (RuntimeException e) {
+            respond(c.getOutputStream(), URI.create(requestLine[1]), headers, body);
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            byte[] msg = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(500, msg.length);
-            ex.getResponseBody().write(msg);
-            ex.close();
         }
     }
 
-    private void send(HttpExchange ex, Call call, byte[] body, String type) throws IOException {
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b >= 0 && b != '\n'; b = in.read()) {
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return line.toString(StandardCharsets.UTF_8);
+    }
+
+    private void respond(OutputStream out, URI uri, Map<String, String> headers, byte[] body) throws IOException {
+        String path = uri.getPath().replaceAll("^/+", "");
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        if (uri.getRawQuery() != null) {
+            form.putAll(parseForm(uri.getRawQuery()));
+        }
+        String type = headers.getOrDefault("content-type", "");
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+        }
+        User user;
+        synchronized (this) {
+            user = userFromCookies(headers.get("cookie"));
+        }
+        log.add(path);
+        Call call = new Call(path, form, user, headers.getOrDefault("host", uri.getAuthority()));
+        call.body = body;
+        call.contentType = type;
+        Endpoint endpoint = exact.get(path);
+        if (endpoint == null) {
+            for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
+                if (path.startsWith(e.getKey())) {
+                    endpoint = e.getValue();
+                    break;
+                }
+            }
+        }
+        Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+        if (endpoint == null) {
+            call.status = 404;
+            envelope.put("errorCode", 404);
+            envelope.put("data", null);
+            envelope.put("moreInfo", "no such path: " + path);
+        } else {
+            try {
+                Object data;
+                synchronized (this) {
+                    data = endpoint.answer(call);
+                }
+                if (data instanceof byte[]) {
+                    send(out, call, (byte[]) data, "application/octet-stream");
+                    return;
+                }
+                if (call.status == 302) {
+                    send(out, call, new byte[0], "text/plain");
+                    return;
+                }
+                envelope.put("errorCode", 200);
+                envelope.put("data", data);
+                envelope.put("moreInfo", null);
+            } catch (Reply r) {
+                envelope.put("errorCode", r.errorCode);
+                envelope.put("data", null);
+                envelope.put("moreInfo", r.getMessage());
+            }
+        }
+        send(out, call, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+    private void send(OutputStream out, Call call, byte[] body, String type) throws IOException {
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(call.status)
+                .append(call.status == 302 ? " Found" : call.status == 404 ? " Not Found" : " OK").append("\r\n");
         for (Map.Entry<String, String> h : call.headers.entrySet()) {
-            ex.getResponseHeaders().add(h.getKey(), h.getValue());
+            head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(call.status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            OutputStream os = ex.getResponseBody();
-            os.write(body);
-        }
-        ex.close();
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
+        head.append("Content-Type: ").append(type).append("\r\n")
+                .append("Content-Length: ").append(body.length).append("\r\n")
+                .append("Connection: close\r\n\r\n");
+        out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+        out.write(body);
+        out.flush();
     }
 
     static Map<String, String> parseForm(String text) {

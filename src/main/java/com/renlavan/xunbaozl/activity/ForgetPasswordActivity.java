@@ -42,6 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new ForgetPasswordController(this);
+		setController(controller);
 	}
 
 	@Override

@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
 	@Override
 	public void initController() {
 		controller = new MainController(this);
+		setController(controller);
 		this.initSyncCode(new int[]{305});
 	}
 

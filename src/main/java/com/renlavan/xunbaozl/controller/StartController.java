@@ -47,7 +47,7 @@ public class StartController extends BaseController {
                             @Override
                             public void run() {
                                 Bundle bundle  = new Bundle();
-                                bundle.putInt("accountType", (Integer)param.flag);
+                                bundle.putInt("type", 11);
                                 toOtherActivity(PhoneBindActivity.class, bundle);
                             }
                         });

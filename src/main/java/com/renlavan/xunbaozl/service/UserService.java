@@ -202,9 +202,9 @@ public class UserService extends BaseService<UserInfo> {
 		AppDataUtils.saveString(GlobalApplication.getInstance(), "USER_PHONE", phone);
 	}
 	public static final String THREE_LOGIN = "http://203.0.113.10:80/thirdCheckUser";
-	public void threeLogin(final Map<String, Object> map)
+	public void threeLogin(final Map<String, Object> map, int uid)
 	{
-		HttpUtils.post(THREE_LOGIN, map,new DefaultResponseListener(65538));
+		HttpUtils.post(THREE_LOGIN, map,new DefaultResponseListener(uid));
 	}
 	public static final String LOGIN_POSTSMS = "http://203.0.113.10:80/validate-dynamic-pwd";
 	public void forgetPassword(final Map<String, Object> map)

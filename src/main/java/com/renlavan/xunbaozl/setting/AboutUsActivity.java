@@ -20,6 +20,7 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new AboutUsController(this);
+		setController(controller);
 	}
 
 	@Override

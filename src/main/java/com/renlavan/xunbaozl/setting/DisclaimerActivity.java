@@ -19,6 +19,7 @@ public class DisclaimerActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new DisclaimerController(this);
+		setController(controller);
 	}
 
 	@Override

@@ -31,6 +31,7 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new SettingController(this);
+		setController(controller);
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class ThreeLoginButton extends LinearLayout  implements View.OnClickListe
 			
 		    if (userService!=null) {
 		    	userService.setAccountType(accountType);
-				userService.threeLogin(res);
+				userService.threeLogin(res, uid);
 			}
 		}
 	}

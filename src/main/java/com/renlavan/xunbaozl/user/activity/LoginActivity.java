@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity{
 	@Override
 	public void initController() {
 		controller = new LoginController(this);
+		setController(controller);
 		initSyncCode(new int[] {1805});
 	}
 

@@ -42,6 +42,7 @@ public class UpdateUserNameActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new UpdateUserNameController(this);
+		setController(controller);
 	}
 
 	@Override

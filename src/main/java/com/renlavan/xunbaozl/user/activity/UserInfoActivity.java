@@ -71,6 +71,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void initController() {
 		controller = new UserInfoController(this);
+		setController(controller);
 	}
 
 	@Override

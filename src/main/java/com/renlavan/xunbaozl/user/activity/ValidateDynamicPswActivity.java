@@ -41,6 +41,7 @@ public class ValidateDynamicPswActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new ValidateDynamicController(this);
+		setController(controller);
 	}
 
 	@Override

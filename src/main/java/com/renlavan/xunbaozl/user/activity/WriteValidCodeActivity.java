@@ -39,6 +39,7 @@ public class WriteValidCodeActivity extends BaseActivity {
 	@Override
 	public void initController() {
 		controller = new WriteValidCodeController(this);
+		setController(controller);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class LoginController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 65537, 1802, 65538 };
+		uidArr = new int[] { 65537, 1802, 1804 };
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class LoginController extends BaseController {
 			});
 			break;
 
-		case 65538: // 验证码登陆成功
+		case 1804: // 第三方登录成功
 			userInfo = (UserInfo) param.data;
 			userService.setCurrentUser(userInfo);
 			userService.saveUser();
