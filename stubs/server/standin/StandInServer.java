@@ -404,6 +404,26 @@ public class StandInServer {
         return user;
     }
 
+    /** Binds a third-party account (1 QQ, 2 WeChat, 3 Weibo) to the user. */
+    public synchronized void bindOpenId(String userId, int accountType, String openid) {
+        users.get(userId).openIds.put(accountType, openid);
+    }
+
+    public synchronized String openIdOf(String userId, int accountType) {
+        return users.get(userId).openIds.get(accountType);
+    }
+
+    /** Forgets every session, as an expiry on the server would. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    /** Whether password is the one stored for phone's user. */
+    public synchronized boolean passwordMatches(String phone, String password) {
+        User user = findByPhone(phone);
+        return user != null && md5(password).equals(user.passwordMd5);
+    }
+
     public synchronized User findByPhone(String phone) {
         for (User u : users.values()) {
             if (phone != null && phone.equals(u.phone)) {

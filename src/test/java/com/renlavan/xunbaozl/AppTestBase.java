@@ -46,16 +46,31 @@ public abstract class AppTestBase {
         setStatic("com.renlavan.xunbaozl.utils.AppDataUtils", "mContext", RuntimeEnvironment.getApplication());
         setStatic("com.renlavan.xunbaozl.dbhelp.TagDbHelper", "instance", null);
         CookieUtils.clear();
+        if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+        }
     }
+
+    /** Uncaught exceptions of the app's threads; Bugly's crash handler would end the JVM. */
+    protected static final java.util.List<Throwable> crashes = java.util.Collections.synchronizedList(new java.util.ArrayList<Throwable>());
 
     @After
     public void stopServer() {
         server.stop();
+        if (!crashes.isEmpty()) {
+            Throwable first = crashes.get(0);
+            crashes.clear();
+            throw new AssertionError("the app crashed in a background thread", first);
+        }
     }
 
     /** Launches the manifest's launcher activity and returns it once Splash has initialized the app. */
     protected ActivityController<SplashActivity> launch() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            crashes.add(e);
+        });
         // What a fresh process's class initialization would read: the UIHandler Splash registered.
         UIHandler uiHandler = ServiceLocator.GetInstance().getInstance(UIHandler.class);
         setStatic("com.renlavan.xunbaozl.utils.HttpUtils", "uiHandler", uiHandler);
@@ -78,6 +93,18 @@ public abstract class AppTestBase {
         ActivityController<SplashActivity> splash = launch();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(splash.get(), MainActivity.class);
+    }
+
+    /** Saves user's session as an earlier login would, then launches to MainActivity. */
+    protected ActivityController<MainActivity> launchLoggedIn(StandInServer.User user) throws Exception {
+        String[] session = server.sessionFor(user.id);
+        com.renlavan.xunbaozl.model.UserInfo saved = new com.renlavan.xunbaozl.model.UserInfo();
+        saved.setId(user.id);
+        saved.setNick(user.nick);
+        com.renlavan.xunbaozl.utils.AppDataUtils.saveObject(RuntimeEnvironment.getApplication(), "USERINFO", saved);
+        com.renlavan.xunbaozl.utils.AppDataUtils.saveString(RuntimeEnvironment.getApplication(), "LBSESSIONID", session[0]);
+        com.renlavan.xunbaozl.utils.AppDataUtils.saveString(RuntimeEnvironment.getApplication(), "lbAuthToken", session[1]);
+        return launchToMain();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most 10 s. */

@@ -69,9 +69,9 @@ public class ResetPasswordController extends BaseController {
 			     type = NO_PHONE;
 			   else{
 				   if(stroredpassword == null){
-			        type = HAVE_PHONE_HAVE_PASSWORD;
+			        type = HAVE_PHONE_NO_PASSWORD;
 				   }else{
-				    type = HAVE_PHONE_NO_PASSWORD;
+				    type = HAVE_PHONE_HAVE_PASSWORD;
 				   }
 			   }
 			   uiHandler.postCallback(uidArr[1], new SyncParam(type));

@@ -98,6 +98,7 @@ public class SplashController extends BaseController {
     		    CookieUtils.saveSessionId(AppDataUtils.getString(activity, "LBSESSIONID"));
     		    CookieUtils.savelbAuthToken(AppDataUtils.getString(activity, "lbAuthToken"));
     			serviceLocator.getInstance(UIHandler.class).registerCallback(this, 65536);
+    			serviceLocator.getInstance(UIHandler.class).registerCallback(this, 0);
     			userService.signCheck();
     		}
     	} else {
@@ -211,6 +212,15 @@ public class SplashController extends BaseController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
+		case 0: // 会话已失效，用户已清除，以未登录状态进入首页
+			uiHandler.postDelayed(new Runnable(){
+				@Override
+				public void run() {
+					toOtherActivity(MainActivity.class, null);
+				}
+			}, 1000);
+			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 0);
+			break;
 		case 65536:
 			if(param != null && param.data != null) {
 				if(param.data instanceof UserInfo) {

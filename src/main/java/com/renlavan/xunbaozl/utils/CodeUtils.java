@@ -9,9 +9,12 @@ import java.security.NoSuchAlgorithmException;
  */
 public class CodeUtils {
 	/**
-	 * 32位小写MD5
+	 * 32位小写MD5；null得null
 	 */
 	public static String getMD5Str(String str) {
+		if (str == null) {
+			return null;
+		}
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
 			StringBuilder sb = new StringBuilder();

@@ -63,7 +63,7 @@ public class SetPasswordController extends BaseController {
 				UserInfo userInfo = (UserInfo)param.data;
 				UserService userService = ServiceLocator.GetInstance().getInstance(UserService.class);
 				if(userService !=  null){
-					userService.setCurrentUser(userInfo);
+					userService.saveUser(userInfo);
 				}
 				break;
 		}
