@@ -28,8 +28,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -130,6 +132,13 @@ public class StandInServer {
     private ExecutorService workers;
     private String imageBase = "http://img.standin.local/";
     private final Accounts accounts;
+    final Posts postStore;
+    /** tag id -> {id, name} */
+    final Map<String, String[]> tags = new LinkedHashMap<String, String[]>();
+    /** user id -> ids of the users they follow */
+    final Map<String, Set<String>> following = new HashMap<String, Set<String>>();
+    /** What users did to each other, newest last: {actor, owner, type, postId, time}. */
+    final List<Object[]> events = new ArrayList<Object[]>();
 
     public StandInServer() {
         route("signin_check", this::signinCheck);
@@ -138,6 +147,8 @@ public class StandInServer {
         route("logout", this::logout);
         route("post/listIndex", call -> page(call, allPosts(), p -> postVO(p, call.user)));
         accounts = new Accounts(this);
+        postStore = new Posts(this);
+        routePrefix("post/", call -> postVO(postStore.post(call.tail("post/")), call.user));
     }
 
     /** The last SMS code the stand-in sent to phone. */
@@ -396,7 +407,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- the store's Java API
 
     public synchronized User addUser(String phone, String password, String nick) {
-        User user = new User(String.valueOf(ids.incrementAndGet()));
+        User user = new User(nextId());
         user.phone = phone;
         user.passwordMd5 = password == null ? null : md5(password);
         user.nick = nick;
@@ -435,12 +446,80 @@ public class StandInServer {
 
     /** Adds a post by userId with the given image keys, newest last. */
     public synchronized Post addPost(String userId, String title, String description, String... imageKeys) {
-        Post post = new Post(String.valueOf(ids.incrementAndGet()), userId, System.currentTimeMillis() + posts.size());
+        Post post = new Post(nextId(), userId, System.currentTimeMillis() + posts.size());
         post.title = title;
         post.description = description;
-        Collections.addAll(post.imageKeys, imageKeys);
+        for (String key : imageKeys) {
+            post.imageKeys.add(key);
+            postStore.images.putIfAbsent(key, Posts.solidPng(key.hashCode() & 0xffffff));
+        }
         posts.put(post.id, post);
         return post;
+    }
+
+    public synchronized String addTag(String name) {
+        String id = nextId();
+        tags.put(id, new String[]{id, name});
+        return id;
+    }
+
+    public synchronized void tagPost(String postId, String tagId) {
+        posts.get(postId).tags.add(tags.get(tagId));
+    }
+
+    /** user's like of post, as if made in the app. */
+    public synchronized void like(String userId, String postId) {
+        postStore.likers(postId).add(userId);
+        happened(userId, posts.get(postId).userId, "LIKE", postId);
+    }
+
+    public synchronized Set<String> likersOf(String postId) {
+        return new LinkedHashSet<String>(postStore.likers(postId));
+    }
+
+    /** The texts of post's replies, oldest first. */
+    public synchronized List<String> repliesOf(String postId) {
+        List<String> out = new ArrayList<String>();
+        for (Posts.Comment c : postStore.comments(postId)) {
+            out.add(c.content);
+        }
+        return out;
+    }
+
+    /** Adds a plain-text reply by userId, as if made in the app. */
+    public synchronized void reply(String userId, String postId, String text) {
+        Posts.Comment c = new Posts.Comment();
+        c.id = nextId();
+        c.userId = userId;
+        c.createdAt = System.currentTimeMillis();
+        c.content = text;
+        Map<String, Object> part = new LinkedHashMap<String, Object>();
+        part.put("type", 1);
+        part.put("value", text);
+        c.parts.add(part);
+        postStore.comments(postId).add(c);
+        happened(userId, posts.get(postId).userId, "REPLY", postId);
+    }
+
+    public synchronized boolean wasReported(String postId) {
+        return postStore.reported.contains(postId);
+    }
+
+    String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    Set<String> followingOf(String userId) {
+        return following.computeIfAbsent(userId, k -> new LinkedHashSet<String>());
+    }
+
+    boolean follows(User a, String bId) {
+        return a != null && followingOf(a.id).contains(bId);
+    }
+
+    /** Records what actor did to owner's post or to owner, for the messages and feeds. */
+    void happened(String actorId, String ownerId, String type, String postId) {
+        events.add(new Object[]{actorId, ownerId, type, postId, System.currentTimeMillis()});
     }
 
     public synchronized Post getPost(String id) {
@@ -472,7 +551,7 @@ public class StandInServer {
     }
 
     String imageUrl(String key) {
-        return imageBase + key + "?imageView2/2/w/480";
+        return imageBase + "img/" + key + "?imageView2/2/w/480";
     }
 
     Map<String, Object> userVO(User u, User viewer) {
@@ -490,7 +569,20 @@ public class StandInServer {
             }
         }
         m.put("postCount", postCount);
+        int likeCount = 0;
+        for (Set<String> likers : postStore.likes.values()) {
+            likeCount += likers.contains(u.id) ? 1 : 0;
+        }
+        m.put("likeCount", likeCount);
+        m.put("interestedCount", followingOf(u.id).size());
+        int fans = 0;
+        for (Set<String> f : following.values()) {
+            fans += f.contains(u.id) ? 1 : 0;
+        }
+        m.put("fansCount", fans);
         m.put("self", viewer != null && viewer.id.equals(u.id));
+        m.put("interested", follows(viewer, u.id));
+        m.put("beInterested", viewer != null && followingOf(u.id).contains(viewer.id));
         return m;
     }
 
@@ -506,11 +598,16 @@ public class StandInServer {
         m.put("address", p.address);
         m.put("updatedAt", String.valueOf(p.createdAt));
         m.put("recommended", false);
-        m.put("replyCount", 0);
-        m.put("likedUsersCount", 0);
-        m.put("liked", false);
-        m.put("commented", false);
-        m.put("interested", false);
+        List<Posts.Comment> comments = postStore.comments(p.id);
+        m.put("replyCount", comments.size());
+        m.put("likedUsersCount", postStore.likers(p.id).size());
+        m.put("liked", viewer != null && postStore.likers(p.id).contains(viewer.id));
+        boolean commented = false;
+        for (Posts.Comment c : comments) {
+            commented |= viewer != null && c.userId.equals(viewer.id);
+        }
+        m.put("commented", commented);
+        m.put("interested", follows(viewer, p.userId));
         m.put("imgCount", p.imageKeys.size());
         List<Object> imgs = new ArrayList<Object>();
         for (String key : p.imageKeys) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the PullToRefresh library's list/grid base: passes adapter, item clicks and scroll
- * events to the AbsListView and reports the last row becoming visible.
+ * events to the AbsListView and reports the last row becoming visible, again whenever rows
+ * are added while it is.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -15,6 +16,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         implements AbsListView.OnScrollListener {
     private AbsListView.OnScrollListener onScrollListener;
     private boolean lastItemVisible;
+    private int lastTotal;
 
     public PullToRefreshAdapterViewBase(Context context) {
         super(context);
@@ -61,10 +63,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         boolean visible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
-        if (visible && !lastItemVisible && onLastItemVisibleListener != null) {
+        if (visible && (!lastItemVisible || totalItemCount != lastTotal) && onLastItemVisibleListener != null) {
             onLastItemVisibleListener.onLastItemVisible();
         }
         lastItemVisible = visible;
+        lastTotal = totalItemCount;
         if (onScrollListener != null) {
             onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }

@@ -334,6 +334,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
             bt_like.setTag(0);
         }
         bt_like.setTag(R.string.post_item_id, postVo.getId());
+        bt_like.setTag(R.id.bt_like, postVo);
         ViewUtils.likeToggle(bt_like, this, postVo.getId(), true);
     }
 
