@@ -177,7 +177,7 @@ public class StandInServer {
                 try {
                     Socket client = listening.accept();
                     workers.execute(() -> serve(client));
-                } catch (IOException e) {
+                } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
                     return;
                 }
             }

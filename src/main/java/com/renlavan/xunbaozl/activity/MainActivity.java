@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
             	fragId =bundle.getInt("fragId",0);
             	LinearLayout ll=ll_list.get(fragId);
             	ll.performClick();
-            	OnSingleClick(ll.getChildAt(fragId));
+            	OnSingleClick(ll);
             	boolean refresh=bundle.getBoolean("refresh",false);
             	if(refresh) {
             		FragmentUtils.refreshFragment(0,hashCode());

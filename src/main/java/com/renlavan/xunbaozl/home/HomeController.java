@@ -92,7 +92,9 @@ public class HomeController extends SingleListController {
 			uiHandler.postCallback(102, null);
 			break;
 		case 3003:
-			Toast.makeText(param.fromContext, "举报成功", Toast.LENGTH_SHORT).show();
+			if (param.fromContext == activity) {
+				Toast.makeText(param.fromContext, "举报成功", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		case 3004:	
 			if(param.flag != null){

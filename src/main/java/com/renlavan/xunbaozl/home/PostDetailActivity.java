@@ -208,6 +208,9 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
             }
             break;
         case 609:
+            if (!checkRequestor(param)) {
+                break;
+            }
             PostReplyVO replyVo =(PostReplyVO) param.data;
             if(commentCount == 0){
             	bt_tip.setText("\u52a0\u8f7d\u66f4\u591a\u8bc4\u8bba");

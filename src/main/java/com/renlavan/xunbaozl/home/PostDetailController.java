@@ -137,7 +137,9 @@ public class PostDetailController extends DetailController {
 			toOtherActivity(MainActivity.class, bundle);
 			break;
 		case 3003:
-			Toast.makeText(activity, "举报成功", Toast.LENGTH_SHORT).show();
+			if (param.fromContext == activity) {
+				Toast.makeText(activity, "举报成功", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		default:
 			syncParam.data = param.data;
@@ -153,6 +155,10 @@ public class PostDetailController extends DetailController {
 			}
 			if(ulID == replyAddUid) {
 				uiHandler.postCallback(609, syncParam);
+				// 更新首页该帖的评论数
+				SyncParam replyParam = new SyncParam(param.data);
+				replyParam.flag = babyId;
+				uiHandler.postCallback(3004, replyParam);
 			}
 			break;
 		}

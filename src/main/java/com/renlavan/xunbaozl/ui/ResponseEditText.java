@@ -110,6 +110,7 @@ public class ResponseEditText extends LinearLayout implements TextWatcher, View.
 					requestAddReply();
 					//清除数据
 					responseList.clear();
+					isResponse = false;
 					et_comment.setText("");
 					et_comment.setHint("");
 					rl_at.setVisibility(View.GONE);
