@@ -194,9 +194,9 @@ class Posts {
             c.parts.add(part);
             if (type == 2 || type == 3) {
                 c.targetUserIds.add(value);
-                text.append(type == 3 ? "@" : "").append(name == null ? "" : name);
+                text.append(name == null ? "" : name);
             } else if (type == 4) {
-                text.append("#").append(name == null ? "" : name);
+                text.append(name == null ? "" : name);
             } else {
                 text.append(value);
             }

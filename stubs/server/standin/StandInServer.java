@@ -613,6 +613,11 @@ public class StandInServer {
         for (String key : p.imageKeys) {
             Map<String, Object> img = new LinkedHashMap<String, Object>();
             img.put("imgUrl", imageUrl(key));
+            byte[] bytes = postStore.images.get(key);
+            if (bytes != null && bytes.length > 24 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') {
+                img.put("width", java.nio.ByteBuffer.wrap(bytes, 16, 4).getInt());
+                img.put("height", java.nio.ByteBuffer.wrap(bytes, 20, 4).getInt());
+            }
             img.put("postId", p.id);
             imgs.add(img);
         }

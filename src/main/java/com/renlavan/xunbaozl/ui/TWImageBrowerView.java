@@ -132,7 +132,7 @@ public class TWImageBrowerView extends RelativeLayout{
 	    public void setSelectedIndex(int nIndex, SelectTrigger from) {
 
 	        if (nIndex >= mModel.getImgs().size()) {
-	            nIndex = mModel.getImgs().size();
+	            nIndex = mModel.getImgs().size() - 1;
 	        } else if (nIndex < 0) {
 	            nIndex = 0;
 	        }
