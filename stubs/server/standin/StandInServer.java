@@ -133,6 +133,7 @@ public class StandInServer {
     private String imageBase = "http://img.standin.local/";
     private final Accounts accounts;
     final Posts postStore;
+    final Discovery discovery;
     /** tag id -> {id, name} */
     final Map<String, String[]> tags = new LinkedHashMap<String, String[]>();
     /** user id -> ids of the users they follow */
@@ -148,6 +149,7 @@ public class StandInServer {
         route("post/listIndex", call -> page(call, allPosts(), p -> postVO(p, call.user)));
         accounts = new Accounts(this);
         postStore = new Posts(this);
+        discovery = new Discovery(this);
         routePrefix("post/", call -> postVO(postStore.post(call.tail("post/")), call.user));
     }
 
@@ -161,7 +163,7 @@ public class StandInServer {
         exact.put(path, endpoint);
     }
 
-    /** Adds the endpoint for every path that starts with prefix (exact paths win). */
+    /** Adds the endpoint for every path that starts with prefix (exact paths, then longer prefixes, win). */
     public void routePrefix(String prefix, Endpoint endpoint) {
         prefixed.put(prefix, endpoint);
     }
@@ -275,11 +277,12 @@ public class StandInServer {
         call.body = body;
         call.contentType = type;
         Endpoint endpoint = exact.get(path);
-        if (endpoint == null) {
-            for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
-                if (path.startsWith(e.getKey())) {
+        String longest = "";
+        for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
+            if (endpoint == null || !longest.isEmpty()) {
+                if (path.startsWith(e.getKey()) && e.getKey().length() > longest.length()) {
+                    longest = e.getKey();
                     endpoint = e.getValue();
-                    break;
                 }
             }
         }
@@ -499,6 +502,24 @@ public class StandInServer {
         c.parts.add(part);
         postStore.comments(postId).add(c);
         happened(userId, posts.get(postId).userId, "REPLY", postId);
+    }
+
+    /** userId follows whom, as if done in the app. */
+    public synchronized void follow(String userId, String whomId) {
+        followingOf(userId).add(whomId);
+        happened(userId, whomId, "INTERESTED", null);
+    }
+
+    public synchronized boolean isFollowing(String userId, String whomId) {
+        return followingOf(userId).contains(whomId);
+    }
+
+    public synchronized void favorite(String userId, String tagId) {
+        discovery.favoritersOf(tagId).add(userId);
+    }
+
+    public synchronized Set<String> favoritersOf(String tagId) {
+        return new LinkedHashSet<String>(discovery.favoritersOf(tagId));
     }
 
     public synchronized boolean wasReported(String postId) {

@@ -1,5 +1,7 @@
 package com.renlavan.xunbaozl.controller;
 
+import android.util.SparseIntArray;
+
 import com.renlavan.xunbaozl.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -13,9 +15,17 @@ public abstract class MultiListController extends BaseController{
 		super(activity);
 	}
 	
+	/** 各选项卡最后请求的页 */
+	private SparseIntArray optionPages = new SparseIntArray();
+	
 	public void requestData(int page, int optionIndex) {
 		mPage = page;
 		mOptionIndex = optionIndex;
+		optionPages.put(optionIndex, page);
+	}
+	
+	public int getPage(int optionIndex) {
+		return optionPages.get(optionIndex);
 	}
 	
 	public List<?> getDataList(int optionIndex) {

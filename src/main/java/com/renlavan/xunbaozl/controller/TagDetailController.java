@@ -62,6 +62,8 @@ public class TagDetailController extends MultiListController {
         switch (ulID) {
             case 3006:
                 uiHandler.postCallback(1207, param);
+                // 收藏数随之更新
+                requestTagInfo(tagId);
                 break;
             case 3007:
                 if (param.flag != null) {
@@ -82,7 +84,7 @@ public class TagDetailController extends MultiListController {
                     if(shareData != null && postService != null) {
                         postService.addPostList(mPage, hashCode(), shareData.getList());
                     }
-                    if(shareData != null && shareData.getList() != null && shareData.getList().size() == 0 && mPage != 0) {
+                    if(shareData != null && shareData.getList() != null && shareData.getList().size() == 0 && getPage(0) != 0) {
                         syncParam.isLast = true;
                     }
                     if(shareData != null) {
@@ -91,7 +93,7 @@ public class TagDetailController extends MultiListController {
                     uiHandler.postCallback(1204, syncParam);
                 } else if(userListUid == ulID) {
                     List<UserInfo> tempFocusList = (List<UserInfo>) param.data;
-                    if(tempFocusList != null && tempFocusList.size() == 0 && mPage != 0) {
+                    if(tempFocusList != null && tempFocusList.size() == 0 && getPage(1) != 0) {
                         syncParam.isLast = true;
                     }
                     uiHandler.postCallback(1205, syncParam);

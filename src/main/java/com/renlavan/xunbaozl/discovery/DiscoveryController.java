@@ -70,14 +70,14 @@ public class DiscoveryController extends MultiListController {
         switch (ulID) {
             case 524288:
                 List<DiscoveryPostVO> tempPostDataList = (List<DiscoveryPostVO>) param.data;
-                if (tempPostDataList.size() == 0 && mPage != 0) {
+                if (tempPostDataList.size() == 0 && getPage(2) != 0) {
                     syncParam.isLast = true;
                 }
                 uiHandler.postCallback(206, syncParam);
                 break;
             case 393216:
                 List<TagDiscoveryVO> tempTagDiscoveryList = (List<TagDiscoveryVO>) param.data;
-                if (tempTagDiscoveryList.size() == 0 && mPage != 0) {
+                if (tempTagDiscoveryList.size() == 0 && getPage(0) != 0) {
                     syncParam.isLast = true;
                 }
                 uiHandler.postCallback(204, syncParam);
@@ -85,7 +85,7 @@ public class DiscoveryController extends MultiListController {
                 break;
             case 458752:
                 List<DiscoveryUserInfoVO> tempUserDiscoveryList = (List<DiscoveryUserInfoVO>) param.data;
-                if (tempUserDiscoveryList.size() == 0 && mPage != 0) {
+                if (tempUserDiscoveryList.size() == 0 && getPage(1) != 0) {
                     syncParam.isLast = true;
                 }
                 uiHandler.postCallback(205, syncParam);

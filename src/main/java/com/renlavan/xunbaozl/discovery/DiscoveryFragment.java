@@ -192,7 +192,6 @@ public class DiscoveryFragment extends MultiListFragment implements View.OnClick
                 isRequestings[USER_OPTION_INDEX] = false;
                 break;
         }
-        isRequestings[mOptionIndex] = false;
     }
 
     @Override

@@ -129,8 +129,6 @@ public class SimpleGridPullRefresh extends LinearLayout implements PullToRefresh
 	public void OnSynCalled(int ulID, SyncParam param) {
 		if(ulID == uid && param != null && param.isLast){
 			isLast = true;
-		}else{
-			isLast = false;
 		}
 		ll_footer.setVisibility(View.GONE);
 	}
