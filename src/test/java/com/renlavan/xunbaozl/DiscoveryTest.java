@@ -33,13 +33,6 @@ public class DiscoveryTest extends AppTestBase {
         return Collections.frequency(server.requests(), path);
     }
 
-    static void scrollToEnd(AbsListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The tab's list, which the fragment puts into ll_view when the tab is chosen. */
     static AbsListView current(MainActivity main) {
         View holder = ((android.view.ViewGroup) main.findViewById(R.id.ll_view)).getChildAt(0);
@@ -67,35 +60,38 @@ public class DiscoveryTest extends AppTestBase {
         MainActivity main = openDiscovery(null);
         AbsListView tags = current(main);
         waitFor(() -> FeedTest.rows((ListView) tags).getCount() == 12);
-        scrollToEnd(tags);
-        waitFor(() -> FeedTest.rows((ListView) tags).getCount() == 13);
-        // The tags' empty last page is asked for, and the users' tab opens before it comes back.
-        scrollToEnd(tags);
+        // Scroll on until the tags' empty page is asked for; the users' tab opens before it comes back.
+        while (count("tag/discovery") < 3) {
+            scrollToEnd(tags);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            for (long end = System.currentTimeMillis() + 300; count("tag/discovery") < 3 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+        }
+        assertEquals(13, FeedTest.rows((ListView) tags).getCount());
         main.findViewById(R.id.tv_user).performClick();
-        waitFor(() -> count("tag/discovery") == 3 && count("userinfo/discovery") == 1);
         AbsListView users = current(main);
         waitFor(() -> FeedTest.rows((ListView) users).getCount() == 12);
 
         main.findViewById(R.id.tv_tags).performClick();
-        assertEquals(3, count("tag/discovery"));
-        scrollToEnd(tags);
-        Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals("the tags' empty page ended their paging", 3, count("tag/discovery"));
+        long asked = count("tag/discovery");
+        for (int i = 0; i < 3; i++) {
+            scrollToEnd(tags);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals("the tags' empty page ended their paging", asked, count("tag/discovery"));
 
         main.findViewById(R.id.tv_share).performClick();
         GridView posts = (GridView) current(main);
         waitFor(() -> posts.getAdapter().getCount() == 12);
-        scrollToEnd(posts);
-        waitFor(() -> posts.getAdapter().getCount() == 13);
-        scrollToEnd(posts);
-        waitFor(() -> count("post/discovery") == 3);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        scrollToEnd(posts);
-        Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals("the grid's empty page ended its paging", 3, count("post/discovery"));
+        for (int i = 0; i < 6; i++) {
+            scrollToEnd(posts);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(13, posts.getAdapter().getCount());
+        assertEquals("pages 0, 1 and the empty 2, then no more", 3, count("post/discovery"));
         posts.getAdapter().getView(0, null, posts).performClick();
         assertEquals(PostDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

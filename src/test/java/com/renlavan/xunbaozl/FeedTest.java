@@ -37,14 +37,6 @@ public class FeedTest extends AppTestBase {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    /** Lays the list out tall enough to show every row, as scrolling to its end would. */
-    void scrollToEnd(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     long pagesRequested() {
         return Collections.frequency(server.requests(), "post/listIndex");
     }

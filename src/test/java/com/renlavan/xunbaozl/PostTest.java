@@ -114,7 +114,7 @@ public class PostTest extends AppTestBase {
         ListView list = FeedTest.list(all.getWindow().getDecorView(), R.id.lv_comment);
         waitFor(() -> FeedTest.rows(list).getCount() == 12);
         assertEquals("评论(13)", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
-        new FeedTest().scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> FeedTest.rows(list).getCount() == 13);
 
         commentBox(all).append("我也来");

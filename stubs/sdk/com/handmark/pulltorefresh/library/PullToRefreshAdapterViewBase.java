@@ -1,7 +1,6 @@
 /*
  * Stand-in for the PullToRefresh library's list/grid base: passes adapter, item clicks and scroll
- * events to the AbsListView and reports the last row becoming visible, again whenever rows
- * are added while it is.
+ * events to the AbsListView and reports the last row being visible when a scroll comes to rest.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -16,7 +15,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         implements AbsListView.OnScrollListener {
     private AbsListView.OnScrollListener onScrollListener;
     private boolean lastItemVisible;
-    private int lastTotal;
 
     public PullToRefreshAdapterViewBase(Context context) {
         super(context);
@@ -62,12 +60,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        boolean visible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
-        if (visible && (!lastItemVisible || totalItemCount != lastTotal) && onLastItemVisibleListener != null) {
-            onLastItemVisibleListener.onLastItemVisible();
-        }
-        lastItemVisible = visible;
-        lastTotal = totalItemCount;
+        lastItemVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
         if (onScrollListener != null) {
             onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -75,6 +68,9 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && onLastItemVisibleListener != null) {
+            onLastItemVisibleListener.onLastItemVisible();
+        }
         if (onScrollListener != null) {
             onScrollListener.onScrollStateChanged(view, scrollState);
         }
