@@ -150,6 +150,7 @@ public class StandInServer {
         accounts = new Accounts(this);
         postStore = new Posts(this);
         discovery = new Discovery(this);
+        new Messages(this);
         routePrefix("post/", call -> postVO(postStore.post(call.tail("post/")), call.user));
     }
 

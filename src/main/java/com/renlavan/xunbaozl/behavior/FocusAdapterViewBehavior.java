@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.utils.ImageUtils;
 import com.renlavan.xunbaozl.utils.TimeUtils;
+import com.renlavan.xunbaozl.utils.ViewUtils;
 import com.renlavan.xunbaozl.viewholder.FocusViewHolder;
 import com.renlavan.xunbaozl.vo.FeedVo;
 
@@ -47,6 +48,9 @@ public class FocusAdapterViewBehavior extends BaseAdapterViewBehavior {
 		if (focus != null) {
 			if("INTERESTED".equals(focus.getFeedMessageType())){
 				holder.iv_toggle.setVisibility(View.VISIBLE);
+				holder.iv_toggle.setTag(focus.getSimpleUserInfo().getInterested() ? 1 : 0);
+				holder.iv_toggle.setTag(R.string.focus_id, focus.getSimpleUserInfo().getId());
+				ViewUtils.focusToggle2(holder.iv_toggle, mContext, focus.getSimpleUserInfo().getId());
 				holder.ll_babys.setVisibility(View.GONE);
 				holder.tv_address.setVisibility(View.VISIBLE);
 			}else if("LIKE".equals(focus.getFeedMessageType())){

@@ -51,7 +51,7 @@ public class DynamicController extends MultiListController {
 		case 589824: 
 			List<FeedVo> tempNotifyList = (List<FeedVo>) param.data;
 			if (tempNotifyList != null && tempNotifyList.size() == 0
-					&& mPage != 0) {
+					&& getPage(0) != 0) {
 				dynamicParam.isLast = true;
 			}
 			uiHandler.postCallback(303, dynamicParam);
@@ -61,10 +61,10 @@ public class DynamicController extends MultiListController {
 		case 589825:
 			List<FeedVo> tempFocusList = (List<FeedVo>) param.data;
 			if (tempFocusList != null && tempFocusList.size() == 0
-					&& mPage != 0) {
+					&& getPage(1) != 0) {
 				dynamicParam.isLast = true;
 			}
-			uiHandler.postCallback(304, null);
+			uiHandler.postCallback(304, dynamicParam);
 			break;
 
 		default:

@@ -145,16 +145,10 @@ public class MainController extends BaseController {
 	 */
 	private void actionSwitchTab(int tabtype) {
 		switch (tabtype) {
-		case 0: case 1:
+		case TWContent.TABTYPE_HOME: case TWContent.TABTYPE_DISCOVERY:
+		case TWContent.TABTYPE_DYNAMIC: case TWContent.TABTYPE_MYLOCAL:
 			activity.OnSingleClick(activity.getLl_List().get(tabtype));
 			break;
-			case 2:
-				onClick(activity.getLl_camera());
-				break;
-			case 3: case 4:
-				int tab = tabtype-1;
-				activity.OnSingleClick(activity.getLl_List().get(tab));
-				break;
 		}
 	}
 	/**

@@ -192,9 +192,6 @@ public class DynamicFragment extends MultiListFragment implements View.OnClickLi
 		default:
 			break;
 		}
-		// Runs for every code, including 305, and clears the in-flight flag of whichever tab is
-		// currently selected.
-		isRequestings[mOptionIndex] = false;
 	}
 	
 	/**

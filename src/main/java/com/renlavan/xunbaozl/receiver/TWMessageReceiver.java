@@ -76,7 +76,13 @@ public class TWMessageReceiver extends XGPushBaseReceiver {
                 }.getType();
                 Gson gson = new Gson();
                 twContent = gson.fromJson(customContent,dataListType);
-                uiHandler.postCallback(305, new SyncParam(Integer.valueOf(twContent.getBadge())));
+                if (uiHandler == null) {
+                    // 推送先于启动页拉起进程时，此时才有UIHandler（或仍没有）
+                    uiHandler = serviceLocator.getInstance(UIHandler.class);
+                }
+                if (uiHandler != null) {
+                    uiHandler.postCallback(305, new SyncParam(Integer.valueOf(twContent.getBadge())));
+                }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
