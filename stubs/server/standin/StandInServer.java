@@ -47,6 +47,8 @@ public class StandInServer {
         public final String host;
         public byte[] body;
         public String contentType;
+        /** When set, the reply's body is this as JSON, without the envelope. */
+        public Object raw;
         final Map<String, String> headers = new LinkedHashMap<String, String>();
         int status = 200;
 
@@ -151,6 +153,7 @@ public class StandInServer {
         postStore = new Posts(this);
         discovery = new Discovery(this);
         new Messages(this);
+        new Profiles(this);
         routePrefix("post/", call -> postVO(postStore.post(call.tail("post/")), call.user));
     }
 
@@ -299,6 +302,10 @@ public class StandInServer {
                 synchronized (this) {
                     data = endpoint.answer(call);
                 }
+                if (call.raw != null) {
+                    send(out, call, gson.toJson(call.raw).getBytes(StandardCharsets.UTF_8), "application/json");
+                    return;
+                }
                 if (data instanceof byte[]) {
                     send(out, call, (byte[]) data, "application/octet-stream");
                     return;
@@ -417,6 +424,11 @@ public class StandInServer {
         user.nick = nick;
         users.put(user.id, user);
         return user;
+    }
+
+    /** The user as the app receives it from the server (UserInfo's JSON). */
+    public synchronized String userJson(String userId) {
+        return gson.toJson(userVO(users.get(userId), users.get(userId)));
     }
 
     /** Binds a third-party account (1 QQ, 2 WeChat, 3 Weibo) to the user. */

@@ -98,9 +98,8 @@ public abstract class AppTestBase {
     /** Saves user's session as an earlier login would, then launches to MainActivity. */
     protected ActivityController<MainActivity> launchLoggedIn(StandInServer.User user) throws Exception {
         String[] session = server.sessionFor(user.id);
-        com.renlavan.xunbaozl.model.UserInfo saved = new com.renlavan.xunbaozl.model.UserInfo();
-        saved.setId(user.id);
-        saved.setNick(user.nick);
+        com.renlavan.xunbaozl.model.UserInfo saved = new com.google.gson.Gson().fromJson(server.userJson(user.id),
+                com.renlavan.xunbaozl.model.UserInfo.class);
         com.renlavan.xunbaozl.utils.AppDataUtils.saveObject(RuntimeEnvironment.getApplication(), "USERINFO", saved);
         com.renlavan.xunbaozl.utils.AppDataUtils.saveString(RuntimeEnvironment.getApplication(), "LBSESSIONID", session[0]);
         com.renlavan.xunbaozl.utils.AppDataUtils.saveString(RuntimeEnvironment.getApplication(), "lbAuthToken", session[1]);

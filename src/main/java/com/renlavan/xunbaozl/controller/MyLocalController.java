@@ -151,13 +151,13 @@ public class MyLocalController extends HeadMultiListController{
 							(List<PostVO>) shareData.getList());
 				}
 				userInfo.setPostCount(shareData.getTotal());
-				if (shareData.getList().size() == 0 && mPage != 0)
+				if (shareData.getList().size() == 0 && getPage(0) != 0)
 					sParam.isLast = true;
 				uiHandler.postCallback(406, sParam);
 				break;
 			case 393217:
 				myLocalCollectDataList = (List<TagDiscoveryVO>)param.data;
-				if (myLocalCollectDataList.size() == 0 && mPage != 0)
+				if (myLocalCollectDataList.size() == 0 && getPage(1) != 0)
 					sParam.isLast = true;
 				uiHandler.postCallback(407, sParam);
 				break;
@@ -169,7 +169,7 @@ public class MyLocalController extends HeadMultiListController{
 							(List<PostVO>) likeData.getList());
 				}
 				userInfo.setLikeCount(likeData.getTotal());
-				if (likeData.getList().size() == 0 && mPage != 0)
+				if (likeData.getList().size() == 0 && getPage(2) != 0)
 					sParam.isLast = true;
 				uiHandler.postCallback(408, sParam);
 				break;

@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.MainActivity;
@@ -117,7 +119,7 @@ public class ReleaseController extends BaseController{
 			String key = UUID.randomUUID().toString();
 			if(activity.token == null || activity.token.upToken == null) return;
 			String token = activity.token.upToken;
-			UploadManager uploadManager = new UploadManager();
+			UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
 			uploadManager.put(imgPath, key, token, new UpCompletionHandler() {
 				@Override
 				public void complete(String key, ResponseInfo info,

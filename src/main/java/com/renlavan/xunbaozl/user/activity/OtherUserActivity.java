@@ -229,6 +229,8 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 		super.onNewIntent(intent);
 		userId = intent.getStringExtra("userId");
 		((OtherUserController)controller).setUserId(userId);
+		// 换了用户，各选项卡重新加载
+		java.util.Arrays.fill(isRequested, false);
 
 		UserInfo userInfo = null;
 		UserService userService = serviceLocator.getInstance(UserService.class);

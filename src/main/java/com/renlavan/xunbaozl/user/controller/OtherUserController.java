@@ -120,13 +120,13 @@ public class OtherUserController extends MultiListController {
 					userInfo.setPostCount(((ListPostVO) shareData).getTotal());
 				}
 				if (((ListPostVO) shareData).getList().size() == 0
-						&& mPage != 0) {
+						&& getPage(0) != 0) {
 					syncParam.isLast = true;
 				}
 				uiHandler.postCallback(1905, syncParam);
 			} else if (ulID == collectUid) {
 				List<TagDiscoveryVO> myLocalCollectDataList = (List<TagDiscoveryVO>) param.data;
-				if (myLocalCollectDataList.size() == 0 && mPage != 0) {
+				if (myLocalCollectDataList.size() == 0 && getPage(1) != 0) {
 					syncParam.isLast = true;
 				}
 				uiHandler.postCallback(1906, syncParam);
@@ -139,7 +139,7 @@ public class OtherUserController extends MultiListController {
 				if (userInfo != null) {
 					userInfo.setLikeCount(((ListPostVO) likeData).getTotal());
 				}
-				if (((ListPostVO) likeData).getList().size() == 0 && mPage != 0) {
+				if (((ListPostVO) likeData).getList().size() == 0 && getPage(2) != 0) {
 					syncParam.isLast = true;
 				}
 				uiHandler.postCallback(1907, syncParam);

@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.renlavan.xunbaozl.bean.QiNiuToken;
 import com.renlavan.xunbaozl.bean.QiniuResponse;
@@ -71,7 +73,7 @@ public class UserInfoController extends BaseController{
 		activity.imgKey = UUID.randomUUID().toString();
 		if (activity.token!=null){
 			String uptoken = activity.token.upToken;
-			UploadManager uploadManager = new UploadManager();
+			UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
 			uploadManager.put(new File("/sdcard/temp.jpg"), activity.imgKey, uptoken, new UpCompletionHandler() {
 				
 				@Override
