@@ -108,7 +108,7 @@ class Discovery {
         return vo;
     }
 
-    private Map<String, Object> discoveryUser(User u, User viewer) {
+    Map<String, Object> discoveryUser(User u, User viewer) {
         Map<String, Object> vo = new LinkedHashMap<String, Object>();
         vo.put("id", u.id);
         vo.put("nick", u.nick);

@@ -154,6 +154,7 @@ public class StandInServer {
         discovery = new Discovery(this);
         new Messages(this);
         new Profiles(this);
+        new Friends(this);
         routePrefix("post/", call -> postVO(postStore.post(call.tail("post/")), call.user));
     }
 

@@ -60,6 +60,7 @@ public class AddressBookBehavior extends BaseAdapterViewBehavior{
 					 userholder.tv_title.setVisibility(View.GONE);
 				 }
 			}
+			userholder.tv_title.setText(user.getHeader());
 			if(user != null){
 				String avatarUrl = user.getAvatar();
 				ImageUtils.loadHeadImage(userholder.iv_head_image, avatarUrl,mContext,user.getUserId());

@@ -67,6 +67,7 @@ public class FriendsRecommendedActivity extends
 		case 1121:
 			mAdapter.notifyDataSetChanged();
 			lv_recommended_friends.onComplete();
+			isRequesting = false;
 			break;
 		case 205:
 			mAdapter.notifyDataSetChanged();

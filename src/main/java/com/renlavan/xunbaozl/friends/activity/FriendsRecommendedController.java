@@ -68,7 +68,7 @@ public class FriendsRecommendedController extends SingleListController {
 			 	Integer flag = (Integer) param.flag;
 				if(userBean!= null){
 					userBean.setInterested(flag.intValue() == 1);
-					uiHandler.postCallback(205, null);
+					uiHandler.postCallback(1121, null);
 				}
 			}
 			break;
