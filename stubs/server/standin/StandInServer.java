@@ -155,6 +155,7 @@ public class StandInServer {
         new Messages(this);
         new Profiles(this);
         new Friends(this);
+        new Publishing(this);
         routePrefix("post/", call -> postVO(postStore.post(call.tail("post/")), call.user));
     }
 
@@ -555,6 +556,25 @@ public class StandInServer {
     /** Records what actor did to owner's post or to owner, for the messages and feeds. */
     void happened(String actorId, String ownerId, String type, String postId) {
         events.add(new Object[]{actorId, ownerId, type, postId, System.currentTimeMillis()});
+    }
+
+    /** The newest post. */
+    public synchronized Post newestPost() {
+        return allPosts().isEmpty() ? null : allPosts().get(0);
+    }
+
+    /** The names of a post's tags. */
+    public synchronized List<String> tagsOf(String postId) {
+        List<String> names = new ArrayList<String>();
+        for (String[] t : posts.get(postId).tags) {
+            names.add(t[1]);
+        }
+        return names;
+    }
+
+    /** The stored bytes of an uploaded or generated image. */
+    public synchronized byte[] image(String key) {
+        return postStore.images.get(key);
     }
 
     public synchronized Post getPost(String id) {

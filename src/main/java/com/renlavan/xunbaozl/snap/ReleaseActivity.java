@@ -77,7 +77,11 @@ public class ReleaseActivity extends BaseActivity{
 			imageGrid.addView(mSelectPath);
 		}else{
 			String imgPath = intent.getStringExtra("imgPath");
-			imageGrid.addView(imgPath);
+			if (imgPath != null) {
+				imageGrid.addView(imgPath);
+			} else {
+				imageGrid.initView();
+			}
 		}
 	}
 	@Override

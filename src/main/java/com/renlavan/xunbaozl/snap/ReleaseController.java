@@ -115,8 +115,14 @@ public class ReleaseController extends BaseController{
 	public void uploadAllImg(){
 
 		List<String> paths = activity.imageGrid.getImgPaths();
+		if (paths.isEmpty()) {
+			release();
+			return;
+		}
 		for(String imgPath : paths){
 			String key = UUID.randomUUID().toString();
+			// 按图片在九宫格中的顺序记录key
+			activity.keyList.add(key);
 			if(activity.token == null || activity.token.upToken == null) return;
 			String token = activity.token.upToken;
 			UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
@@ -158,7 +164,6 @@ public class ReleaseController extends BaseController{
 					reponse = qr;
 					if(reponse == null)
 						return;
-					activity.keyList.add(reponse.key);
 					activity.uploadCount = activity.uploadCount +1;
 					activity.progressdiaog.setText("正在上传中("+activity.uploadCount+"/"+activity.imageGrid.getImgPaths().size()+")");
 					if(activity.uploadCount == activity.imageGrid.getImgPaths().size()){

@@ -63,8 +63,8 @@ public class ImageGridLayout extends GridLayout implements View.OnClickListener{
 	public void addView(List<String> list) {
 		if (list.size() > 0) {
 			// 先移除末尾的添加按钮
-			if (imgPaths.size() >= 1) {
-				removeViewAt(imgPaths.size());
+			if (addImage.getParent() == this) {
+				removeView(addImage);
 			}
 			imgPaths.addAll(list);
 			addAllView(list);
@@ -105,8 +105,8 @@ public class ImageGridLayout extends GridLayout implements View.OnClickListener{
 		List<String> list = new ArrayList<>();
 		list.add(path);
 		// 先移除末尾的添加按钮
-		if (imgPaths.size() >= 1) {
-			removeViewAt(imgPaths.size());
+		if (addImage.getParent() == this) {
+			removeView(addImage);
 		}
 		imgPaths.addAll(list);
 		addAllView(list);
@@ -130,7 +130,7 @@ public class ImageGridLayout extends GridLayout implements View.OnClickListener{
 							break;
 						case 1:// 从相册中选择
 							intent = new Intent(getContext(), MultiImageSelectorActivity.class);
-							intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, MAX_COUNT);
+							intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, MAX_COUNT - imgPaths.size());
 							intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE,MultiImageSelectorActivity.MODE_MULTI);
 							intent.putExtra("nowSize", imgPaths.size());
 							
