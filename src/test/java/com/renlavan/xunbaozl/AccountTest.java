@@ -106,8 +106,7 @@ public class AccountTest extends AppTestBase {
         server.bindOpenId(me.id, 1, "qq-1");
         launchLoggedIn(me);
         AccountBindActivity bindScreen = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
-        waitFor(() -> bindScreen.findViewById(R.id.phoneNum_image).getVisibility() == View.VISIBLE && server.requests().contains("accountBindStatus"));
-        waitFor(() -> server.requests().stream().filter("accountBindStatus"::equals).count() >= 2);
+        waitFor(() -> field(bindScreen, "list") != null);
         bindScreen.findViewById(R.id.account_qq).performClick();
         assertEquals("绑定账号数少于2不能解除绑定", ShadowToast.getTextOfLatestToast());
         assertEquals("qq-1", server.openIdOf(me.id, 1));
@@ -119,8 +118,7 @@ public class AccountTest extends AppTestBase {
         launchLoggedIn(me);
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         EditText old = reset.findViewById(R.id.et_old_password);
-        waitFor(() -> server.requests().contains("accountBindStatus"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> Integer.valueOf(ResetPasswordActivity.HAVE_PHONE_HAVE_PASSWORD).equals(field(reset, "type")));
         assertEquals(View.VISIBLE, old.getVisibility());
         old.setText("oldpw03");
         ((EditText) reset.findViewById(R.id.et_new_password)).setText("newpw03");

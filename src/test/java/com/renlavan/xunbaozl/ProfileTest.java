@@ -212,8 +212,7 @@ public class ProfileTest extends AppTestBase {
         // An earlier visit to the profile screen, left and destroyed, must not react any more.
         Robolectric.buildActivity(UserInfoActivity.class).setup().pause().stop().destroy();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        waitFor(() -> count("post/upToken") == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> info.token != null);
         info.findViewById(R.id.ll_head_image).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;

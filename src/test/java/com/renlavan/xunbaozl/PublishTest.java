@@ -200,7 +200,7 @@ public class PublishTest extends AppTestBase {
         ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(red.getPath(), blue.getPath()))))
                 .setup().get();
-        waitFor(() -> server.requests().contains("post/upToken"));
+        waitFor(() -> release.token != null);
         ((EditText) release.findViewById(R.id.et_add_title)).setText("两件宝贝");
         ((EditText) release.findViewById(R.id.et_add_desc)).setText("红的和蓝的");
         release.findViewById(R.id.ll_addtag).performClick();
