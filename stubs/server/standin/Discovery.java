@@ -27,7 +27,7 @@ class Discovery {
         this.server = server;
         server.route("tag/discovery", call -> StandInServer.page(call, new ArrayList<String[]>(server.tags.values()),
                 t -> tagDiscoveryVO(t, call.user)));
-        server.route("userinfo/discovery", call -> StandInServer.page(call, others(call.user), u -> discoveryUser(u, call.user)));
+        server.route("userinfo/discovery", call -> StandInServer.page(call, server.others(call.user), u -> discoveryUser(u, call.user)));
         server.route("post/discovery", call -> StandInServer.page(call, server.allPosts(), p -> {
             Map<String, Object> vo = server.postVO(p, call.user);
             vo.keySet().retainAll(List.of("id", "imgCount", "imgs"));
@@ -78,15 +78,6 @@ class Discovery {
         return list;
     }
 
-    private List<User> others(User me) {
-        List<User> list = new ArrayList<User>();
-        for (User u : server.users.values()) {
-            if (me == null || !u.id.equals(me.id)) {
-                list.add(u);
-            }
-        }
-        return list;
-    }
 
     Map<String, Object> tagDiscoveryVO(String[] tag, User viewer) {
         List<Post> posts = postsOf(tag);

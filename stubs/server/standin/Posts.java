@@ -63,7 +63,7 @@ class Posts {
             mvo.put("list", list);
             return mvo;
         });
-        server.route("loadRemindUsers", call -> StandInServer.page(call, others(call.user), u -> {
+        server.route("loadRemindUsers", call -> StandInServer.page(call, server.others(call.user), u -> {
             Map<String, Object> vo = new LinkedHashMap<String, Object>();
             vo.put("id", u.id);
             vo.put("nick", u.nick);
@@ -102,15 +102,6 @@ class Posts {
         return comments.computeIfAbsent(postId, k -> new ArrayList<Comment>());
     }
 
-    private List<User> others(User me) {
-        List<User> list = new ArrayList<User>();
-        for (User u : server.users.values()) {
-            if (me == null || !u.id.equals(me.id)) {
-                list.add(u);
-            }
-        }
-        return list;
-    }
 
     /** post/like/{id}/{true|false}: true adds the viewer's like. */
     private Object like(Call call) throws Reply {

@@ -541,6 +541,17 @@ public class StandInServer {
         return postStore.reported.contains(postId);
     }
 
+    /** Every user but me. */
+    List<User> others(User me) {
+        List<User> list = new ArrayList<User>();
+        for (User u : users.values()) {
+            if (me == null || !u.id.equals(me.id)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
     String nextId() {
         return String.valueOf(ids.incrementAndGet());
     }
