@@ -213,18 +213,18 @@ public class HttpUtils {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (error instanceof TimeoutError) {
-                    new ErrorEvent(new VolleyError("TIMEOUT_ERROR"), "http://203.0.113.10:80/signin_check");
+                    new ErrorEvent(new VolleyError("TIMEOUT_ERROR"), url);
                 } else if (error instanceof NoConnectionError) {
                     Toast.makeText(context, "无法连接网络", Toast.LENGTH_SHORT).show();
                     
                 } else if (error instanceof NetworkError) {
-                    new ErrorEvent(new VolleyError("NETWORK_ERROR"), "http://203.0.113.10:80/signin_check");
+                    new ErrorEvent(new VolleyError("NETWORK_ERROR"), url);
                 } else if (error instanceof ServerError) {
                     if (error.getMessage() == null) {
                         post(url, paramMap, context, fromView,flag, uid, type,isShowProgress);
                         return;
                     }
-                    new ErrorEvent(new VolleyError("SERVER_ERROR"), "http://203.0.113.10:80/signin_check");
+                    new ErrorEvent(new VolleyError("SERVER_ERROR"), url);
                 }else{
                 	Toast.makeText(context, "请求失败 ", Toast.LENGTH_SHORT).show();
                 }
