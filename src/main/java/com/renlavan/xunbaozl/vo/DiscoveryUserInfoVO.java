@@ -4,31 +4,11 @@ import java.util.List;
 import com.renlavan.xunbaozl.bean.FocusOp;
 
 /**
- * 发现页的达人
+ * 发现页的达人：用户加上关注状态和他的帖子
  */
-public class DiscoveryUserInfoVO implements FocusOp {
-	private String id;
-	private String nick;
-	private String avatarUrl;
-	private String location;
+public class DiscoveryUserInfoVO extends UserVo implements FocusOp {
 	private Boolean interested;
 	private List<PostVO> postList;
-
-	public String getId() {
-		return id;
-	}
-
-	public String getNick() {
-		return nick;
-	}
-
-	public String getAvatarUrl() {
-		return avatarUrl;
-	}
-
-	public String getLocation() {
-		return location;
-	}
 
 	public Boolean getInterested() {
 		return interested;
