@@ -283,9 +283,9 @@ public class StandInServer {
         call.body = body;
         call.contentType = type;
         Endpoint endpoint = exact.get(path);
-        String longest = "";
-        for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
-            if (endpoint == null || !longest.isEmpty()) {
+        if (endpoint == null) {
+            String longest = "";
+            for (Map.Entry<String, Endpoint> e : prefixed.entrySet()) {
                 if (path.startsWith(e.getKey()) && e.getKey().length() > longest.length()) {
                     longest = e.getKey();
                     endpoint = e.getValue();
