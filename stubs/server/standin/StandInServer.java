@@ -646,6 +646,11 @@ public class StandInServer {
             fans += f.contains(u.id) ? 1 : 0;
         }
         m.put("fansCount", fans);
+        int favorites = 0;
+        for (Set<String> f : discovery.favorites.values()) {
+            favorites += f.contains(u.id) ? 1 : 0;
+        }
+        m.put("favoritesCount", favorites);
         m.put("self", viewer != null && viewer.id.equals(u.id));
         m.put("interested", follows(viewer, u.id));
         m.put("beInterested", viewer != null && followingOf(u.id).contains(viewer.id));

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.activity.MainActivity;
+import com.renlavan.xunbaozl.activity.TagDetailActivity;
 import com.renlavan.xunbaozl.fragment.MyLocalFragment;
 import com.renlavan.xunbaozl.preview.PicturePreviewActivity;
 import com.renlavan.xunbaozl.ui.SimpleGridPullRefresh;
@@ -94,10 +95,20 @@ public class ProfileTest extends AppTestBase {
         assertEquals(13, shares.getAdapter().getCount());
         assertEquals(3, count("post/list/" + me.id));
 
+        assertEquals("收藏 1", text(main, R.id.tv_collect));
         main.findViewById(R.id.tv_collect).performClick();
         ListView collected = ((SimpleListPullRefresh) tabContent(main, R.id.ll_mylocal)).getRefreshableView();
         waitFor(() -> FeedTest.rows(collected).getCount() == 1);
-        assertEquals("玉器", ((TextView) FeedTest.rows(collected).getView(0, null, collected).findViewById(R.id.tv_tag_name)).getText().toString());
+        View collectedRow = FeedTest.rows(collected).getView(0, null, collected);
+        assertEquals("玉器", ((TextView) collectedRow.findViewById(R.id.tv_tag_name)).getText().toString());
+        // Un-collected from the tag's page while my page stays open.
+        collectedRow.findViewById(R.id.iv_tag_photo).performClick();
+        TagDetailActivity tagPage = follow(main, TagDetailActivity.class).get();
+        waitFor(() -> "收藏者 1".equals(text(tagPage, R.id.tv_collect)));
+        tagPage.findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> "收藏 0".equals(text(main, R.id.tv_collect)));
+        assertTrue(server.favoritersOf(tag).isEmpty());
+        assertEquals(0, FeedTest.rows(collected).getCount());
 
         main.findViewById(R.id.tv_like).performClick();
         GridView likes = ((SimpleGridPullRefresh) tabContent(main, R.id.ll_mylocal)).getRefreshableView();
@@ -145,6 +156,7 @@ public class ProfileTest extends AppTestBase {
         StandInServer.User first = server.addUser("13100000007", "pass0007", "甲");
         StandInServer.User second = server.addUser("13100000008", "pass0008", "乙");
         server.addPost(first.id, "甲的帖", "甲的", "a1");
+        server.favorite(first.id, server.addTag("邮票"));
         server.addPost(second.id, "乙的帖", "乙的", "b1");
         server.addPost(second.id, "乙的帖2", "乙的2", "b2");
         launchLoggedIn(me);
@@ -152,6 +164,7 @@ public class ProfileTest extends AppTestBase {
                 new Intent().putExtra("userId", first.id)).setup();
         OtherUserActivity page = c.get();
         waitFor(() -> "甲".equals(text(page, R.id.tv_username)));
+        assertEquals("收藏 1", text(page, R.id.tv_collect));
         GridView posts = ((SimpleGridPullRefresh) tabContent(page, R.id.ll_mylocal)).getRefreshableView();
         waitFor(() -> posts.getAdapter().getCount() == 1);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_like).getVisibility());

@@ -2,6 +2,8 @@ package com.renlavan.xunbaozl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,25 +88,42 @@ public class PublishTest extends AppTestBase {
         shadowOf(release).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
+    /** Takes a shot and opens the crop screen the camera asks for; the device's camera writes the picture. */
+    static CropActivity shoot(CameraActivity camera, int width, int height) throws Exception {
+        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        Intent request = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), request.getComponent().getClassName());
+        Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xffcc3333);
+        try (FileOutputStream out = new FileOutputStream(request.getStringExtra("path"))) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Robolectric.buildActivity(CropActivity.class, request).setup().get();
+    }
+
+    /** Taps a crop screen button and hands its answer back to the camera. */
+    static void finishCrop(CameraActivity camera, CropActivity crop, int button) {
+        crop.findViewById(button).performClick();
+        shadowOf(camera).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
     @Test
     public void takeAPhotoFromMainThenAnotherForTheGrid() throws Exception {
         StandInServer.User me = server.addUser("12900000001", "pass0001", "我");
         MainActivity main = launchLoggedIn(me).get();
         main.findViewById(R.id.ll_camera).performClick();
         CameraActivity camera = follow(main, CameraActivity.class).get();
-        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        finishCrop(camera, shoot(camera, 30, 20), R.id.bt_ok);
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(ReleaseActivity.class.getName(), next.getComponent().getClassName());
-        File photo = new File(next.getStringExtra("imgPath"));
-        assertTrue(photo.exists());
-        assertEquals(FileOperateUtil.getFolderPath(camera, FileOperateUtil.TYPE_IMAGE, "renlavan"), photo.getParent());
+        assertTrue(new File(next.getStringExtra("imgPath")).exists());
 
         ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, next).setup().get();
         assertEquals(1, grid(release).getImgPaths().size());
         Intent again = addFromGrid(release, 0);
         assertTrue(again.getBooleanExtra("needReturn", false));
         CameraActivity second = Robolectric.buildActivity(CameraActivity.class, again).setup().get();
-        second.findViewById(R.id.btn_shutter_camera).performClick();
+        finishCrop(second, shoot(second, 30, 20), R.id.bt_ok);
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         shadowOf(release).receiveResult(again, Activity.RESULT_OK, shadowOf(second).getResultIntent());
         assertEquals(2, grid(release).getImgPaths().size());
@@ -131,18 +150,21 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void cropAPhotoToASquare() throws Exception {
-        launch();
-        File folder = new File(FileOperateUtil.getFolderPath(org.robolectric.RuntimeEnvironment.getApplication(), 1, "renlavan"));
-        Bitmap wide = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        wide.eraseColor(0xffcc3333);
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "shot.jpg"))) {
-            wide.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                new Intent().putExtra("path", "/anywhere/shot.png")).setup().get();
-        crop.findViewById(R.id.bt_ok).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Bitmap cropped = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("imgPath"));
+        StandInServer.User me = server.addUser("12900000005", "pass0005", "我");
+        MainActivity main = launchLoggedIn(me).get();
+        main.findViewById(R.id.ll_camera).performClick();
+        CameraActivity camera = follow(main, CameraActivity.class).get();
+        CropActivity crop = shoot(camera, 60, 40);
+        assertEquals(FileOperateUtil.getFolderPath(camera, FileOperateUtil.TYPE_IMAGE, "renlavan"),
+                new File(crop.getIntent().getStringExtra("path")).getParent());
+        finishCrop(camera, crop, R.id.bt_cancel);
+        assertFalse("a cancelled crop returns to the camera", camera.isFinishing());
+        assertNull(shadowOf(camera).getNextStartedActivity());
+
+        finishCrop(camera, shoot(camera, 60, 40), R.id.bt_ok);
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ReleaseActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap cropped = BitmapFactory.decodeFile(next.getStringExtra("imgPath"));
         assertEquals(40, cropped.getWidth());
         assertEquals(40, cropped.getHeight());
     }
@@ -177,16 +199,25 @@ public class PublishTest extends AppTestBase {
                 && "添加标签\"铜\"".equals(((TextView) hot.getAdapter().getView(1, null, hot).findViewById(R.id.tv_tag_name)).getText().toString()));
         hot.performItemClick(null, 1, 1);
         assertEquals(3, chips.imgTagList.size());
-        for (String more : new String[]{"甲", "乙", "丙"}) {
-            chips.addTag(more);
-        }
-        assertEquals("最多添加5个标签", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, chips.imgTagList.size());
+        chips.addTag("甲");
+        chips.addTag("乙");
 
         add.findViewById(R.id.ui_toptitle).findViewById(R.id.tv_right_text).performClick();
         shadowOf(release).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         String shown = ((TextView) release.findViewById(R.id.tv_tags)).getText().toString();
         assertTrue(shown, Arrays.asList(shown.split(",")).containsAll(Arrays.asList("#青铜", "#邮票", "#铜", "#甲", "#乙")));
+
+        // Opened again, the screen shows the five chosen tags and takes no sixth.
+        release.findViewById(R.id.ll_addtag).performClick();
+        AddTagActivity again = Robolectric.buildActivity(AddTagActivity.class,
+                shadowOf(release).getNextStartedActivityForResult().intent).setup().get();
+        ChipsMultiAutoCompleteTextview chosen = again.findViewById(R.id.et_tag);
+        ListView hotAgain = again.findViewById(R.id.lv_hot_tag);
+        waitFor(() -> hotAgain.getAdapter().getCount() == 3);
+        assertEquals(5, chosen.imgTagList.size());
+        chosen.addTag("丙");
+        assertEquals("最多添加5个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, chosen.imgTagList.size());
     }
 
     @Test

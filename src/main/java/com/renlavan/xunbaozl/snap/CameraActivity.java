@@ -16,13 +16,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 拍照：预览并拍摄一张照片，保存在相机图片目录。
- * needReturn为true时把路径作为imgPath返回，否则带着imgPath进入发布页。
+ * 拍照：预览并拍摄一张照片，保存在相机图片目录，再经裁剪页裁剪。
+ * needReturn为true时把裁剪后的路径作为imgPath返回，否则带着imgPath进入发布页；取消裁剪则回到相机。
  */
 public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PictureCallback {
 	private Camera camera;
 	private SurfaceView cameraView;
 	private boolean needReturn;
+	private static final int REQUEST_CROP = 1;
 
 	@Override
 	public void initLayout() {
@@ -87,8 +88,19 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 			Toast.makeText(this, "保存照片失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		Intent crop = new Intent(this, CropActivity.class);
+		crop.putExtra("path", file.getAbsolutePath());
+		startActivityForResult(crop, REQUEST_CROP);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_CROP || resultCode != RESULT_OK) {
+			return;
+		}
 		Intent intent = new Intent();
-		intent.putExtra("imgPath", file.getAbsolutePath());
+		intent.putExtra("imgPath", data.getStringExtra("imgPath"));
 		if (needReturn) {
 			setResult(RESULT_OK, intent);
 		} else {

@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.ui;
 
 import android.content.Context;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 /**
@@ -11,6 +12,7 @@ public class ListTextHeader extends TextView {
 		super(context);
 		int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
 		setPadding(padding, padding, padding, padding);
+		setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setHeaderText(String text) {
