@@ -151,6 +151,7 @@ class Posts {
     /**
      * jsonContent is an array of {type 1 text, 2 reply to a user, 3 @user, 4 #tag; value; name}.
      * The app writes it with an unquoted key and unescaped values, so it is read leniently.
+     * The plain content reads as the screens show it: "@name " and "#name ".
      */
     private Object addReply(Call call) throws Reply {
         User me = StandInServer.requireUser(call);
@@ -179,15 +180,21 @@ class Posts {
             int type = o.has("type") ? o.get("type").getAsInt() : 1;
             String value = o.has("value") && !o.get("value").isJsonNull() ? o.get("value").getAsString() : "";
             String name = o.has("name") && !o.get("name").isJsonNull() ? o.get("name").getAsString() : null;
+            // A mention is named from the store by its id, whatever the text box showed.
+            if (type == 3 && server.users.containsKey(value)) {
+                name = server.users.get(value).nick;
+            } else if (type == 4 && server.tags.containsKey(value)) {
+                name = server.tags.get(value)[1];
+            }
             part.put("type", type);
             part.put("value", value);
             part.put("name", name);
             c.parts.add(part);
             if (type == 2 || type == 3) {
                 c.targetUserIds.add(value);
-                text.append(name == null ? "" : name);
+                text.append(name == null ? "" : type == 3 ? "@" + name + " " : name);
             } else if (type == 4) {
-                text.append(name == null ? "" : name);
+                text.append(name == null ? "" : "#" + name + " ");
             } else {
                 text.append(value);
             }

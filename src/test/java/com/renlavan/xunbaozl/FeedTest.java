@@ -63,7 +63,10 @@ public class FeedTest extends AppTestBase {
         assertEquals("an empty page past page 0 ends the paging", 3, pagesRequested());
 
         server.addPost(author.id, "新帖", "刚发的", "p13");
-        ((SimpleListPullRefresh) main.findViewById(R.id.list_home)).setRefreshing();
+        // A finger pulls the list down from its top.
+        SimpleListPullRefresh pull = main.findViewById(R.id.list_home);
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, 100, 10 + 100 * pull.getResources().getDisplayMetrics().density, 0));
         waitFor(() -> pagesRequested() == 4);
         waitFor(() -> rows(home).getCount() == 12);
         assertEquals("刚发的", ((TextView) rows(home).getView(0, null, home).findViewById(R.id.tv_desc)).getText().toString());

@@ -85,10 +85,16 @@ public class PostTest extends AppTestBase {
         assertEquals("看@作者 #古玩 ", box.getText().toString());
         detail.findViewById(R.id.bt_send).performClick();
         waitFor(() -> server.repliesOf(post.id).size() == 2);
-        assertEquals("看@作者#古玩", server.repliesOf(post.id).get(1).replace(" ", ""));
+        assertEquals("看@作者 #古玩 ", server.repliesOf(post.id).get(1));
         waitFor(() -> "评论(2)".equals(((TextView) detail.findViewById(R.id.tv_comment)).getText().toString()));
         LinearLayout comments = detail.findViewById(R.id.ll_comment);
         assertEquals(2, comments.getChildCount());
+        assertEquals("看@作者 #古玩 ", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
+        detail.findViewById(R.id.bt_tip).performClick();
+        PostCommentActivity all = follow(detail, PostCommentActivity.class).get();
+        ListView allList = FeedTest.list(all.getWindow().getDecorView(), R.id.lv_comment);
+        waitFor(() -> FeedTest.rows(allList).getCount() == 2);
+        assertEquals("看@作者 #古玩 ", ((TextView) FeedTest.rows(allList).getView(0, null, allList).findViewById(R.id.tv_comment)).getText().toString());
         assertEquals("2", ((TextView) FeedTest.rows(home).getView(0, null, home).findViewById(R.id.bt_msg)).getText().toString());
 
         comments.getChildAt(1).performClick();
@@ -158,22 +164,30 @@ public class PostTest extends AppTestBase {
         assertEquals("别人的帖", ((TextView) FeedTest.rows(home).getView(0, null, home).findViewById(R.id.tv_desc)).getText().toString());
     }
 
+    static boolean cached(String key) {
+        return com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache("http://img.standin.local/img/" + key + "?imageView2/2/w/480",
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache()) != null;
+    }
+
     @Test
     public void picturesAndAvatarsOpenTheirPreviews() throws Exception {
         StandInServer.User author = server.addUser("13500000008", "pass0008", "作者");
-        StandInServer.Post post = server.addPost(author.id, "两张图", "看图", "x1", "x2");
+        StandInServer.Post post = server.addPost(author.id, "三张图", "看图", "x1", "x2", "x3");
         launch();
         PostDetailActivity detail = openDetail(post.id);
-        waitFor(() -> server.requests().contains("img/x1") && server.requests().contains("img/x2"));
-        waitFor(() -> com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(
-                "http://img.standin.local/img/x1?imageView2/2/w/480",
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache()) != null);
+        waitFor(() -> cached("x1"));
+        // The third thumbnail, then the big picture, with the second never opened.
+        ((android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.horizonImageClickableListView))
+                .getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> cached("x3"));
         detail.findViewById(R.id.iv_object).performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(PreviewPicturesActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("the picture on show, as its cached file", 1, preview.getStringArrayListExtra("pics").size());
+        assertEquals("the cached pictures", 2, preview.getStringArrayListExtra("pics").size());
         PreviewPicturesActivity pictures = Robolectric.buildActivity(PreviewPicturesActivity.class, preview).setup().get();
-        assertEquals(preview.getIntExtra("nowIndex", -1), pictures.getNowIndex());
+        android.widget.ImageView shown = pictures.findViewById(R.id.iv_pic);
+        assertEquals(Integer.toHexString(0xff000000 | "x3".hashCode() & 0xffffff), Integer.toHexString(
+                ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0)));
 
         detail.findViewById(R.id.iv_head_image).performClick();
         Intent other = shadowOf(detail).getNextStartedActivity();

@@ -55,12 +55,13 @@ public class TabsTest extends AppTestBase {
         assertTrue(shown(main) instanceof DiscoveryFragment);
         assertTrue(selected(main, R.id.tv_discovery));
 
+        tap(main, R.id.ll_home);
         tap(main, R.id.ll_dynamic);
         assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.ll_camera).performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        tap(main, R.id.ll_home);
+        // Back from the start screen, home is still the tab on show: a double tap reloads it.
         int before = Collections.frequency(server.requests(), "post/listIndex");
         main.findViewById(R.id.ll_home).performClick();
         main.findViewById(R.id.ll_home).performClick();

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the PullToRefresh library: a vertical layout that holds a header label and the
- * refreshable view. Dragging down while the view is at its top (or setRefreshing) calls
- * OnRefreshListener.onRefresh; the subclasses call OnLastItemVisibleListener when the last row
- * shows.
+ * refreshable view. Dragging down while the view is at its top calls OnRefreshListener.onRefresh;
+ * the subclasses call OnLastItemVisibleListener when the last row shows.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -86,10 +85,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.onRefreshListener = listener;
     }
@@ -109,17 +104,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    public void setRefreshing() {
-        if (refreshing || !mode.canPullDown()) {
-            return;
-        }
-        refreshing = true;
-        header.setVisibility(VISIBLE);
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
-        }
     }
 
     public void onRefreshComplete() {
@@ -147,8 +131,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 float pulled = downY < 0 ? 0 : event.getY() - downY;
                 downY = -1;
-                if (pulled > getResources().getDisplayMetrics().density * 60) {
-                    setRefreshing();
+                if (pulled > getResources().getDisplayMetrics().density * 60 && !refreshing && mode.canPullDown()) {
+                    refreshing = true;
+                    header.setVisibility(VISIBLE);
+                    if (onRefreshListener != null) {
+                        onRefreshListener.onRefresh(this);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:

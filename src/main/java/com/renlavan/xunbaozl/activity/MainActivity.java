@@ -150,10 +150,10 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
 	@Override
 	public void OnSingleClick(View v) {
 		int clickIndex = ll_list.indexOf(v);
-		this.currId = clickIndex;
 		if (clickIndex != -1) {
 			Fragment fragment = controller.CreateFragment(clickIndex, fragmentManager);
 			if (fragment != null) {
+				this.currId = clickIndex;
 				for (int i = 0; i < 4; i++) {
 					if (i == clickIndex) {
 						iv_list.get(i).setImageLevel(2);

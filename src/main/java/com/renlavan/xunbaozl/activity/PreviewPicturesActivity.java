@@ -55,8 +55,4 @@ public class PreviewPicturesActivity extends BaseActivity {
 			finish();
 		}
 	}
-
-	public int getNowIndex() {
-		return nowIndex;
-	}
 }

@@ -107,16 +107,20 @@ public class TWImageBrowerView extends RelativeLayout{
 	    					getContext().startActivity(intent);
 					} else if (actionType == ClickAction.Preview) {
 						ArrayList<String> imgsList = new ArrayList<String>();
+						int nowIndex = 0;
 						for (PostImageEx imgBean : mModel.getImgs()) {
 							File file = DiskCacheUtils.findInCache(imgBean.getImgUrl(),
 									ImageLoader.getInstance().getDiskCache());
 							if (file != null) {
+								if (mModel.getImgs().indexOf(imgBean) == index) {
+									nowIndex = imgsList.size();
+								}
 								imgsList.add(file.getAbsolutePath());
 							}
 						}
 						Intent intent = new Intent(getContext(), PreviewPicturesActivity.class);
 						intent.putExtra("pics", imgsList);
-						intent.putExtra("nowIndex", index);
+						intent.putExtra("nowIndex", nowIndex);
 						getContext().startActivity(intent);
 					}
 				}
