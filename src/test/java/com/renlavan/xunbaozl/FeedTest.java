@@ -63,7 +63,9 @@ public class FeedTest extends AppTestBase {
         assertEquals("an empty page past page 0 ends the paging", 3, pagesRequested());
 
         server.addPost(author.id, "新帖", "刚发的", "p13");
-        // A finger pulls the list down from its top.
+        // Back at the top of the list, a finger pulls it down.
+        home.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         SimpleListPullRefresh pull = main.findViewById(R.id.list_home);
         pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
         pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, 100, 10 + 100 * pull.getResources().getDisplayMetrics().density, 0));
