@@ -145,6 +145,19 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aLater401InARestoredSessionEndsOnTheLoginScreen() throws Exception {
+        StandInServer.User me = server.addUser("13700000006", "pass0006", "恢复");
+        MainActivity main = launchLoggedIn(me).get();
+        server.expireSessions();
+        main.findViewById(R.id.ll_dynamic).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("the newest screen", LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(users().getCurrentUser());
+    }
+
+    @Test
     public void logoutTwiceOpensOneLoginScreenEachTime() throws Exception {
         StandInServer.User me = server.addUser("13700000005", "pass0005", "退出");
         launchLoggedIn(me);

@@ -66,7 +66,12 @@ public abstract class AppTestBase {
 
     /** Launches the manifest's launcher activity and returns it once Splash has initialized the app. */
     protected ActivityController<SplashActivity> launch() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        return launch(null);
+    }
+
+    /** Launches Splash with the intent that started it. */
+    protected ActivityController<SplashActivity> launch(Intent intent) throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             e.printStackTrace();
             crashes.add(e);

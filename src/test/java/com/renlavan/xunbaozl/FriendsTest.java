@@ -134,6 +134,10 @@ public class FriendsTest extends AppTestBase {
         assertEquals("手机联系人:Zhang San", ((TextView) joined.findViewById(R.id.tv_name)).getText().toString());
         joined.findViewById(R.id.iv_focus).performClick();
         waitFor(() -> server.isFollowing(me.id, zhang.id));
+        // The row turns into an unfollow toggle, and a second tap unfollows.
+        waitFor(() -> Integer.valueOf(0).equals(list.getAdapter().getView(0, null, list).findViewById(R.id.iv_focus).getTag()));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_focus).performClick();
+        waitFor(() -> !server.isFollowing(me.id, zhang.id));
 
         View li = list.getAdapter().getView(1, null, list);
         assertEquals("L", ((TextView) li.findViewById(R.id.item_header)).getText().toString());

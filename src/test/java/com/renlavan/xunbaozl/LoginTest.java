@@ -45,7 +45,8 @@ public class LoginTest extends AppTestBase {
         start.findViewById(R.id.disclaimer).performClick();
         follow(start, DisclaimerActivity.class);
         start.findViewById(R.id.about_us).performClick();
-        follow(start, AboutUsActivity.class);
+        AboutUsActivity about = follow(start, AboutUsActivity.class).get();
+        assertEquals(java.util.Arrays.asList(about.getString(R.string.text_about_us)), StartTest.texts(about.getWindow().getDecorView()));
         start.findViewById(R.id.iv_close).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }

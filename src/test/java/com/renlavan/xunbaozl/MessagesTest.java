@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.renlavan.xunbaozl.activity.AccountBindActivity;
 import com.renlavan.xunbaozl.activity.MainActivity;
+import com.renlavan.xunbaozl.activity.SplashActivity;
 import com.renlavan.xunbaozl.activity.TagDetailActivity;
 import com.renlavan.xunbaozl.activity.WebActivity;
 import com.renlavan.xunbaozl.discovery.DiscoveryFragment;
@@ -130,16 +131,24 @@ public class MessagesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_badge).getVisibility());
 
-        // Android makes a new receiver for each broadcast that the manifest routes to it.
-        assertEquals(TWMessageReceiver.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .queryBroadcastReceivers(push("text", ""), 0).get(0).activityInfo.name);
-        new TWMessageReceiver().onReceive(main, push("text", "{\"badge\":0}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        deliver(push("text", "{\"badge\":0}"));
         assertEquals(View.GONE, main.findViewById(R.id.iv_badge).getVisibility());
     }
 
-    void open(ActivityController<MainActivity> c, String customContent) throws InterruptedException {
-        c.newIntent(new Intent(c.get(), MainActivity.class).putExtra("customContent", customContent));
+    /** The push service's broadcast, delivered as Android does: to a new instance of the manifest's receiver. */
+    static void deliver(Intent push) throws Exception {
+        String receiver = RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(push, 0).get(0).activityInfo.name;
+        ((android.content.BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance())
+                .onReceive(RuntimeEnvironment.getApplication(), push);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The push service broadcasts a tapped notification; the receiver brings MainActivity forward with it. */
+    void open(ActivityController<MainActivity> c, String customContent) throws Exception {
+        deliver(push("clicked", customContent));
+        Intent toMain = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        c.newIntent(toMain);
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -173,5 +182,16 @@ public class MessagesTest extends AppTestBase {
         assertTrue(TabsTest.shown(main) instanceof DiscoveryFragment);
         open(c, "{\"action\":3,\"tabtype\":2}");
         assertTrue(TabsTest.shown(main) instanceof DynamicFragment);
+    }
+
+    @Test
+    public void aTappedNotificationStartsTheAppFirstWhenItIsNotRunning() throws Exception {
+        deliver(push("clicked", "{\"action\":6,\"detailtype\":2,\"detailid\":\"9\"}"));
+        Intent toSplash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
+        ActivityController<SplashActivity> splash = launch(toSplash);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = follow(splash.get(), MainActivity.class).get();
+        assertEquals(TagDetailActivity.class.getName() + ":9", started(main, "tagId"));
     }
 }

@@ -128,8 +128,15 @@ public class RegisterTest extends AppTestBase {
     public void oneTimeSmsPasswordLogsIn() throws Exception {
         StandInServer.User me = server.addUser("13900000006", "pass0006", "短信");
         launch();
-        ValidateDynamicPswActivity sms = Robolectric.buildActivity(ValidateDynamicPswActivity.class,
-                new Intent().putExtra("phone", "13900000006")).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        java.util.ArrayList<android.view.View> entry = new java.util.ArrayList<>();
+        login.getWindow().getDecorView().findViewsWithText(entry, "短信验证码登录", android.view.View.FIND_VIEWS_WITH_TEXT);
+        type(login, R.id.login_phone, "1390000");
+        entry.get(0).performClick();
+        assertEquals("手机号码输入错误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_phone, "13900000006");
+        entry.get(0).performClick();
+        ValidateDynamicPswActivity sms = follow(login, ValidateDynamicPswActivity.class).get();
         waitFor(() -> server.smsCode("13900000006") != null);
         type(sms, R.id.et_code, server.smsCode("13900000006"));
         sms.findViewById(R.id.tv_next).performClick();

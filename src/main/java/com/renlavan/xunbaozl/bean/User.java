@@ -46,6 +46,10 @@ public class User extends BaseItem implements IHeaderItem {
 		return interested;
 	}
 
+	public void setInterested(boolean interested) {
+		this.interested = interested;
+	}
+
 	@Override
 	public String getHeader() {
 		return header;

@@ -106,7 +106,7 @@ public class SplashController extends BaseController {
 
                 @Override
                 public void run() {
-                    toOtherActivity(MainActivity.class, null);
+                    toOtherActivity(MainActivity.class, activity.getIntent().getExtras());
                 }
                 
             }, 2000);
@@ -216,7 +216,7 @@ public class SplashController extends BaseController {
 			uiHandler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
-					toOtherActivity(MainActivity.class, null);
+					toOtherActivity(MainActivity.class, activity.getIntent().getExtras());
 				}
 			}, 1000);
 			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 0);
@@ -231,14 +231,14 @@ public class SplashController extends BaseController {
 
                         @Override
                         public void run() {
-                            toOtherActivity(MainActivity.class, null);
+                            toOtherActivity(MainActivity.class, activity.getIntent().getExtras());
                         }
                         
                     }, 1000);
 			}
-			if(uiHandler!=null){
-				uiHandler.unRegisterCallback(65536);
-			}
+			// 会话校验已通过：之后的401不再由启动页处理
+			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 0);
+			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 65536);
 			break;
 
 		default:

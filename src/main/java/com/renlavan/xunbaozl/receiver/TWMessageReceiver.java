@@ -1,11 +1,14 @@
 package com.renlavan.xunbaozl.receiver;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.activity.MainActivity;
+import com.renlavan.xunbaozl.activity.SplashActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.bean.TWContent;
 import com.renlavan.xunbaozl.common.UIHandler;
@@ -52,6 +55,11 @@ public class TWMessageReceiver extends XGPushBaseReceiver {
             content = "通知被打开 :" + message;
             String customContent =message.getCustomContent();
             onGetMessage(context, customContent);
+            // 打开通知所指的界面；应用未启动时先经启动页
+            Intent intent = new Intent(context, uiHandler != null ? MainActivity.class : SplashActivity.class);
+            intent.putExtra("customContent", customContent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } else if (message.getActionType() == 2L) {
             // 通知被清除
             content = "通知被清除 :" + message;

@@ -44,7 +44,7 @@ public class AddressBookFriends2Activity extends BaseActivity {
 
 	@Override
 	public void initController() {
-		initSyncCode(new int[]{CommonMessageCode.MESSAGE_ADDRESS_BOOK});
+		initSyncCode(new int[]{CommonMessageCode.MESSAGE_ADDRESS_BOOK, CommonMessageCode.MESSAGE_COMMON_FOCUS});
 	}
 
 	@Override
@@ -82,6 +82,14 @@ public class AddressBookFriends2Activity extends BaseActivity {
 		if (ulID == CommonMessageCode.MESSAGE_ADDRESS_BOOK) {
 			showContacts(param.data == null ? new ArrayList<User>() : (List<User>) param.data);
 			progressDialog.dismiss();
+		} else if (ulID == CommonMessageCode.MESSAGE_COMMON_FOCUS && param.flag != null) {
+			Object userId = param.fromView.getTag(R.string.focus_id);
+			for (BaseItem item : items) {
+				if (item instanceof User && ((User) item).getUserId().equals(userId)) {
+					((User) item).setInterested((Integer) param.flag == 1);
+				}
+			}
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -140,6 +140,18 @@ public class LoginActivity extends BaseActivity{
 			}
 		}
 	};
+	/**
+	 * 短信验证码登录（布局中的onClick）
+	 */
+	public void dynamicPswLogin(View v) {
+		phone = editPhone.getText().toString();
+		if (StringUtils.isMobileNO(phone)) {
+			controller.intentToValidateDynamicPswActivity(phone);
+		} else {
+			Toast.makeText(LoginActivity.this, TELERROR, Toast.LENGTH_SHORT).show();
+		}
+	}
+
 	@Override
 	public void onBackPressed() {
 		controller.toOtherActivity(MainActivity.class, null);
