@@ -140,6 +140,7 @@ public class LoginActivity extends BaseActivity{
 			}
 		}
 	};
+
 	/**
 	 * 短信验证码登录（布局中的onClick）
 	 */
