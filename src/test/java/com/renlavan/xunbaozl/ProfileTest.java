@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import standin.StandInServer;
@@ -234,11 +232,7 @@ public class ProfileTest extends AppTestBase {
         // The camera writes its picture where it was asked to; then the crop screen does the same.
         File photo = new File("/sdcard/temp.jpg");
         photo.getParentFile().mkdirs();
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        PublishTest.writeJpeg(photo, 40, 40, 0xff3366cc);
         try {
             shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
             Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;

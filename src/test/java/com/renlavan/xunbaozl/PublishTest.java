@@ -51,17 +51,21 @@ public class PublishTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** A picture in the device's picture folder. */
-    static File picture(String name, int color) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+    /** Writes a one-colour JPEG, as a camera or the gallery would leave it. */
+    static File writeJpeg(File file, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** A picture in the device's picture folder. */
+    static File picture(String name, int color) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        return writeJpeg(new File(dir, name), 30, 20, color);
     }
 
     static ImageGridLayout grid(ReleaseActivity release) {
@@ -93,11 +97,7 @@ public class PublishTest extends AppTestBase {
         camera.findViewById(R.id.btn_shutter_camera).performClick();
         Intent request = shadowOf(camera).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), request.getComponent().getClassName());
-        Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        shot.eraseColor(0xffcc3333);
-        try (FileOutputStream out = new FileOutputStream(request.getStringExtra("path"))) {
-            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writeJpeg(new File(request.getStringExtra("path")), width, height, 0xffcc3333);
         return Robolectric.buildActivity(CropActivity.class, request).setup().get();
     }
 
