@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.activity.SplashActivity;
 import com.renlavan.xunbaozl.common.UIHandler;
+import com.renlavan.xunbaozl.dbhelp.TagDbHelper;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.utils.CookieUtils;
 
@@ -57,6 +58,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // The process ends with the test: no connection stays open on the data folder Robolectric removes.
+        TagDbHelper.get(RuntimeEnvironment.getApplication()).close();
         if (!crashes.isEmpty()) {
             Throwable first = crashes.get(0);
             crashes.clear();
