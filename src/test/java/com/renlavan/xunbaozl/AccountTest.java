@@ -82,6 +82,25 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void thirdPartySignInWithAKnownPhoneJoinsAfterConfirmingAndCountsDown() throws Exception {
+        server.addUser("13700000009", "joinpw9", "老号");
+        launch();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.view.ViewGroup) login.findViewById(R.id.ll_three)).getChildAt(0).findViewById(R.id.ib_three_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<PhoneBindActivity> bind = Robolectric.buildActivity(PhoneBindActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        ((EditText) bind.get().findViewById(R.id.et_phone)).setText("13700000009");
+        bind.get().findViewById(R.id.tv_getcode).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        confirm();
+        waitFor(() -> server.smsCode("13700000009") != null);
+        TextView countdown = bind.get().findViewById(R.id.tv_getcode);
+        waitFor(() -> countdown.getText().toString().endsWith("秒后重发"));
+        countdownStopsWhenClosed(bind, R.id.tv_getcode);
+    }
+
+    @Test
     public void bindAndUnbindThirdPartyAccounts() throws Exception {
         StandInServer.User me = server.addUser("13700000002", "pass0002", "绑定者");
         launchLoggedIn(me);

@@ -139,6 +139,20 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Closing a screen stops its resend countdown: the text it showed stays as it was. */
+    protected static void countdownStopsWhenClosed(ActivityController<?> screen, int countdown) throws Exception {
+        android.widget.TextView view = screen.get().findViewById(countdown);
+        screen.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = view.getText().toString();
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertEquals(shown, view.getText().toString());
+    }
+
     /** A field of the app's object that no accessor shows. */
     protected static Object field(Object o, String name) {
         try {

@@ -1,7 +1,9 @@
 package com.renlavan.xunbaozl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -74,6 +76,20 @@ public class LoginTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong99");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerEndsTheLoginWithItsError() throws Exception {
+        server.addUser("13800000003", "secret3", "阿强");
+        LoginActivity login = openLogin();
+        server.stop();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret3");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(login.progressDialog.isShowing());
+        waitFor(() -> !login.progressDialog.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 

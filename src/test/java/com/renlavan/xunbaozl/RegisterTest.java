@@ -25,6 +25,7 @@ import com.renlavan.xunbaozl.utils.AppDataUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -50,7 +51,8 @@ public class RegisterTest extends AppTestBase {
         type(register, R.id.et_tel, "13900000001");
         register.findViewById(R.id.tv_getcode).performClick();
         waitForStart(register);
-        WriteValidCodeActivity write = follow(register, WriteValidCodeActivity.class).get();
+        ActivityController<WriteValidCodeActivity> writeScreen = follow(register, WriteValidCodeActivity.class);
+        WriteValidCodeActivity write = writeScreen.get();
         waitFor(() -> server.smsCode("13900000001") != null);
         type(write, R.id.et_code, server.smsCode("13900000001"));
         write.findViewById(R.id.tv_next).performClick();
@@ -65,6 +67,7 @@ public class RegisterTest extends AppTestBase {
         assertNotNull(created);
         assertEquals(created.id, users().getCurrentUserId());
         assertEquals(created.id, ((UserInfo) AppDataUtils.getObject(RuntimeEnvironment.getApplication(), "USERINFO")).getId());
+        countdownStopsWhenClosed(writeScreen, R.id.tv_time);
     }
 
     @Test
@@ -110,7 +113,8 @@ public class RegisterTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, "13900000005");
         login.findViewById(R.id.tv_forgetPassword).performClick();
-        ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class).get();
+        ActivityController<ForgetPasswordActivity> forgetScreen = follow(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = forgetScreen.get();
         waitFor(() -> server.smsCode("13900000005") != null);
         forget.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
@@ -122,6 +126,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
         assertEquals(me.id, users().getCurrentUserId());
         assertEquals(true, server.passwordMatches("13900000005", "newpass2"));
+        countdownStopsWhenClosed(forgetScreen, R.id.tv_time);
     }
 
     @Test
@@ -136,7 +141,8 @@ public class RegisterTest extends AppTestBase {
         assertEquals("手机号码输入错误", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_phone, "13900000006");
         entry.get(0).performClick();
-        ValidateDynamicPswActivity sms = follow(login, ValidateDynamicPswActivity.class).get();
+        ActivityController<ValidateDynamicPswActivity> smsScreen = follow(login, ValidateDynamicPswActivity.class);
+        ValidateDynamicPswActivity sms = smsScreen.get();
         waitFor(() -> server.smsCode("13900000006") != null);
         type(sms, R.id.et_code, server.smsCode("13900000006"));
         sms.findViewById(R.id.tv_next).performClick();
@@ -144,5 +150,6 @@ public class RegisterTest extends AppTestBase {
 
         assertEquals(MainActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         assertEquals(me.id, users().getCurrentUserId());
+        countdownStopsWhenClosed(smsScreen, R.id.tv_time);
     }
 }

@@ -31,6 +31,7 @@ import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.ui.TopTitle;
 import com.renlavan.xunbaozl.user.controller.AccountBindController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
+import com.renlavan.xunbaozl.utils.ToastUtil;
 import com.tencent.android.tpush.XGPushConfig;
 
 import java.util.HashMap;
@@ -282,7 +283,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onCancel(Platform platform, int action) {
 		if (action == 8) {
-			Toast.makeText(this, "取消授权", Toast.LENGTH_SHORT).show();
+			ToastUtil.showToast("取消授权");
 		}
 	}
 	@Override
@@ -320,9 +321,9 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		Toast.makeText(this, platform.getName() + ":未安装该应用", Toast.LENGTH_SHORT).show();
+		ToastUtil.showToast(platform.getName() + ":未安装该应用");
 		if (action == 8) {
-			Toast.makeText(this, "授权出错", Toast.LENGTH_SHORT).show();
+			ToastUtil.showToast("授权出错");
 		}
 		t.printStackTrace();
 	}

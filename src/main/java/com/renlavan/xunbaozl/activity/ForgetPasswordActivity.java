@@ -128,4 +128,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 		}, 0, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
 }

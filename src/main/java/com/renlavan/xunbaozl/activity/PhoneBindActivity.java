@@ -242,6 +242,8 @@ public class PhoneBindActivity extends BaseActivity {
 	 * 开始定时
 	 */
 	public void startTimes(){
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		seconds = 60;
 		timer.schedule(new TimerTask() {
@@ -271,5 +273,11 @@ public class PhoneBindActivity extends BaseActivity {
 			}
 		}, 0, 1000);
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
 }

@@ -103,7 +103,6 @@ public class ResetPasswordActivity extends BaseActivity {
 		typeinOldPassword = oldPassword.getText().toString();
 		typeinNewPassword = newPassword.getText().toString();
 		typeinConfirmPassword = passwordConfirm.getText().toString();
-		Log.i("typeinOldPassword", typeinOldPassword+"aaaaa");
 		boolean yes = true;
 
 		// 先初步判断格式跟类型一致

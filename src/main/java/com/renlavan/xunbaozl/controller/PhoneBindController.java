@@ -112,6 +112,8 @@ public class PhoneBindController extends BaseController{
 			    break;
 		   case 2201:
 			    bean = (PhoneBindBean)param.data;
+			    if(bean == null)
+			    	return;
 			    if(bean.token!=null)
 			      this.token = bean.token;
 			    uiHandler.postCallback(2203, new SyncParam(bean.status));

@@ -101,9 +101,8 @@ public class ResetPasswordController extends BaseController {
 			   map.put("pwd", md5Str2);
 			   map.put("mobile",storedPhone);
 			 }else if(type == HAVE_PHONE_NO_PASSWORD){
-				 stroredpassword = CodeUtils.getMD5Str(stroredpassword);
 				 String md5Str2 = CodeUtils.getMD5Str(typeinNewPassword);
-				 map.put("oldPwd",stroredpassword);
+				 map.put("oldPwd",CodeUtils.getMD5Str(stroredpassword));
 				 map.put("pwd", md5Str2);
 				 map.put("mobile",storedPhone);
 			 }

@@ -14,7 +14,6 @@ import com.renlavan.xunbaozl.utils.AppDataUtils;
 import com.renlavan.xunbaozl.utils.CookieUtils;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.utils.StringUtils;
-import com.renlavan.xunbaozl.utils.ToastUtil;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -22,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -119,9 +119,10 @@ public class UserService extends BaseService<UserInfo> {
 			@Override
 			public void run() {
 				
+				HttpURLConnection conn = null;
 				try {
 					URL url = new URL(LOGIN);
-					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+					conn = (HttpURLConnection)url.openConnection();
 					conn.setInstanceFollowRedirects(false);
 					conn.setConnectTimeout(5000);
 					conn.setDoInput(true);
@@ -136,10 +137,10 @@ public class UserService extends BaseService<UserInfo> {
 					StringBuilder sb = new StringBuilder();
 					for( Map.Entry<String ,Object> e  : map.entrySet() )
 					{
-						sb.append(e.getKey()).append("=").append(e.getValue()).append("&");
+						sb.append(e.getKey()).append("=").append(URLEncoder.encode(String.valueOf(e.getValue()), "utf-8")).append("&");
 					}
 					sb.deleteCharAt(sb.length()-1);
-					dop.writeBytes(sb.toString());
+					dop.write(sb.toString().getBytes("utf-8"));
 					
 	                dop.flush();
 	                dop.close();
@@ -151,6 +152,7 @@ public class UserService extends BaseService<UserInfo> {
 					{
 						sb.append(line);
 					}
+					br.close();
 					ResponseMessageBean rmb = new Gson().fromJson(sb.toString(), new TypeToken<ResponseMessageBean>(){}.getType());
 					if( rmb != null )
 					{
@@ -190,8 +192,11 @@ public class UserService extends BaseService<UserInfo> {
 						HttpUtils.post(token, null,new DefaultResponseListener(65537));
 					}
 				} catch (IOException e) {
-					ToastUtil.showToast(e.getMessage());
+					uiHandler.postCallback(1805, new SyncParam(e.getMessage()));
 					e.printStackTrace();
+				} finally {
+					if (conn != null)
+						conn.disconnect();
 				}
 			}
 		}).start();

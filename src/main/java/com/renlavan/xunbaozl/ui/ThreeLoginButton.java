@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -25,6 +24,7 @@ import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.utils.CommonUtils;
+import com.renlavan.xunbaozl.utils.ToastUtil;
 import com.tencent.android.tpush.XGPushConfig;
 
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class ThreeLoginButton extends LinearLayout  implements View.OnClickListe
 	public void onError(Platform platform, int action, Throwable t) {
 		Log.v("test", t.toString());
 		if (action == Platform.ACTION_USER_INFOR) {
-			Toast.makeText(getContext(), "授权出错", Toast.LENGTH_SHORT).show();
+			ToastUtil.showToast("授权出错");
 		}
 		t.printStackTrace();
 	}
@@ -168,7 +168,7 @@ public class ThreeLoginButton extends LinearLayout  implements View.OnClickListe
 	@Override
 	public void onCancel(Platform platform, int action) {
 		if (action == Platform.ACTION_USER_INFOR) {
-			Toast.makeText(getContext(), "取消授权", Toast.LENGTH_SHORT).show();
+			ToastUtil.showToast("取消授权");
 		}
 	}
 	

@@ -126,4 +126,11 @@ public class ValidateDynamicPswActivity extends BaseActivity {
 			}
 		}, 0, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
 }

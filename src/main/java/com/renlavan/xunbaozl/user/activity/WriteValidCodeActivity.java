@@ -122,4 +122,11 @@ public class WriteValidCodeActivity extends BaseActivity {
 			}
 		}, 0, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
 }

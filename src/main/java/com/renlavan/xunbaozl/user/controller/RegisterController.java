@@ -56,6 +56,7 @@ public class RegisterController extends BaseController {
 		ViewTimeoutEvent viewEvent = new ViewTimeoutEvent();
 		viewEvent.view = view;
 		viewEvent.time = 2000L;
+		activity.viewTimeOut(viewEvent);
 	}
 	
 	public void toOtherActivity(String tel){

@@ -96,6 +96,7 @@ public class ValidateDynamicController extends BaseController {
 		ViewTimeoutEvent viewEvent=new ViewTimeoutEvent();
 		viewEvent.view=view;
 		viewEvent.time=2000;
+		activity.viewTimeOut(viewEvent);
 	}
 	
 	/**

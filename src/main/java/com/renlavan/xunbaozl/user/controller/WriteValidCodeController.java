@@ -91,6 +91,7 @@ public class WriteValidCodeController extends BaseController{
 		ViewTimeoutEvent viewEvent=new ViewTimeoutEvent();
 		viewEvent.view=view;
 		viewEvent.time=2000;
+		activity.viewTimeOut(viewEvent);
 	}
 
 	@Override
