@@ -102,7 +102,7 @@ public class ChipsMultiAutoCompleteTextview extends MultiAutoCompleteTextView
 			} else if (count == 0 && imgTagList.size() > 0) {
 				// deleting the separator after a chip first marks it, a second delete removes it
 				if (sb.length() >= start + 1
-						&& sb.subSequence(start - before + 1, start + 1)
+						&& sb.subSequence(Math.max(0, start - before + 1), start + 1)
 								.toString().equals(" ")) {
 					if (!isLast) {
 						changeLastSpanBg();
@@ -275,6 +275,7 @@ public class ChipsMultiAutoCompleteTextview extends MultiAutoCompleteTextView
 		allTags.remove(allTags.size() - 1);
 		sb = sb.delete(itag.start, itag.end);
 		imgTagList.remove(itag);
+		forgetTag(itag);
 		setChips();
 	}
 
@@ -284,7 +285,19 @@ public class ChipsMultiAutoCompleteTextview extends MultiAutoCompleteTextView
 		allTags.remove(tagIndex);
 		sb = sb.delete(itag.start, itag.end);
 		imgTagList.remove(itag);
+		forgetTag(itag);
 		setChips();
+	}
+
+	// a removed chip leaves the lists of chosen tags too
+	private void forgetTag(ImageTag itag) {
+		customTags.remove(itag.tagName);
+		for (HotTagBean tag : tags) {
+			if (tag.name.equals(itag.tagName)) {
+				tags.remove(tag);
+				break;
+			}
+		}
 	}
 
 	public class ImageTag {
@@ -366,6 +379,7 @@ public class ChipsMultiAutoCompleteTextview extends MultiAutoCompleteTextView
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ChipsItem item = (ChipsItem) getAdapter().getItem(position);// 更改所选
+		addTag(item.toString());
 		setChips();
 	}
 

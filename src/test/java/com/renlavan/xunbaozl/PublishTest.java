@@ -218,6 +218,29 @@ public class PublishTest extends AppTestBase {
         chosen.addTag("丙");
         assertEquals("最多添加5个标签", ShadowToast.getTextOfLatestToast());
         assertEquals(5, chosen.imgTagList.size());
+        // Selecting the first characters and deleting them leaves the chips as they were.
+        chosen.getText().delete(0, 3);
+        assertEquals(5, chosen.imgTagList.size());
+    }
+
+    @Test
+    public void publishWithoutTheServerEndsTheUploadWithAFailure() throws Exception {
+        File red = picture("a_red.jpg", 0xffff0000);
+        StandInServer.User me = server.addUser("12900000005", "pass0005", "断网");
+        launchLoggedIn(me);
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(red.getPath())));
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, picked).setup().get();
+        waitFor(() -> release.token != null);
+        server.stop();
+        release.findViewById(R.id.tv_release).performClick();
+        waitFor(() -> !release.progressdiaog.isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+
+        // Opened while the server is gone, the screen never gets its upload token.
+        ReleaseActivity tokenless = Robolectric.buildActivity(ReleaseActivity.class, picked).setup().get();
+        tokenless.findViewById(R.id.tv_release).performClick();
+        assertEquals(false, tokenless.progressdiaog.isShowing());
+        assertEquals(null, server.newestPost());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.dbtable.UsedTagTable;
 import com.renlavan.xunbaozl.utils.HttpUtils;
+import com.renlavan.xunbaozl.utils.ToastUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -123,7 +124,11 @@ public class ReleaseController extends BaseController{
 			String key = UUID.randomUUID().toString();
 			// 按图片在九宫格中的顺序记录key
 			activity.keyList.add(key);
-			if(activity.token == null || activity.token.upToken == null) return;
+			if(activity.token == null || activity.token.upToken == null) {
+				activity.progressdiaog.dismiss();
+				ToastUtil.showToast("上传失败");
+				return;
+			}
 			String token = activity.token.upToken;
 			UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
 			uploadManager.put(imgPath, key, token, new UpCompletionHandler() {
@@ -162,8 +167,11 @@ public class ReleaseController extends BaseController{
 				@Override
 				public void run() {
 					reponse = qr;
-					if(reponse == null)
+					if(reponse == null) {
+						activity.progressdiaog.dismiss();
+						ToastUtil.showToast("上传失败");
 						return;
+					}
 					activity.uploadCount = activity.uploadCount +1;
 					activity.progressdiaog.setText("正在上传中("+activity.uploadCount+"/"+activity.imageGrid.getImgPaths().size()+")");
 					if(activity.uploadCount == activity.imageGrid.getImgPaths().size()){

@@ -30,6 +30,7 @@ public class FileUtils {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return bitmap;
 	}
@@ -43,6 +44,7 @@ public class FileUtils {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return bitmap;
 	}
