@@ -150,7 +150,7 @@ class Posts {
 
     /**
      * jsonContent is an array of {type 1 text, 2 reply to a user, 3 @user, 4 #tag; value; name}.
-     * The app writes it with an unquoted key and unescaped values, so it is read leniently.
+     * It is read leniently.
      * The plain content reads as the screens show it: "@name " and "#name ".
      */
     private Object addReply(Call call) throws Reply {

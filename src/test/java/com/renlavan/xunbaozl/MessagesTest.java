@@ -117,6 +117,34 @@ public class MessagesTest extends AppTestBase {
         assertEquals("喜欢了路人的宝贝", ((TextView) FeedTest.rows(feed).getView(1, null, feed).findViewById(R.id.tv_message)).getText().toString());
     }
 
+    @Test
+    public void aRowReusedFromALikeShowsTheAddressOfAReply() throws Exception {
+        StandInServer.User me = server.addUser("13200000006", "pass0006", "我");
+        StandInServer.User friend = server.addUser("13200000007", "pass0007", "朋友");
+        StandInServer.Post mine = server.addPost(me.id, "我的帖", "好看", "r1");
+        server.follow(me.id, friend.id);
+        server.like(friend.id, mine.id);
+        server.reply(friend.id, mine.id, "真好");
+        MainActivity main = openMessages(me);
+        ListView notify = shownList(main);
+        waitFor(() -> FeedTest.rows(notify).getCount() == 2);
+        assertReusedLikeRowShowsTheReplysAddress(notify);
+        main.findViewById(R.id.tv_focus).performClick();
+        ListView feed = shownList(main);
+        waitFor(() -> FeedTest.rows(feed).getCount() == 2);
+        assertReusedLikeRowShowsTheReplysAddress(feed);
+    }
+
+    static void assertReusedLikeRowShowsTheReplysAddress(ListView list) {
+        android.widget.ListAdapter rows = FeedTest.rows(list);
+        int like = "LIKE".equals(((com.renlavan.xunbaozl.vo.FeedVo) rows.getItem(0)).getFeedMessageType()) ? 0 : 1;
+        View row = rows.getView(like, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_address).getVisibility());
+        View reused = rows.getView(1 - like, row, list);
+        assertEquals("评论了", ((TextView) reused.findViewById(R.id.tv_message)).getText().toString().substring(0, 3));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_address).getVisibility());
+    }
+
     static Intent push(String type, String customContent) {
         return new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())

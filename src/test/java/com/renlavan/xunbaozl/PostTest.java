@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -77,24 +78,26 @@ public class PostTest extends AppTestBase {
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 
         EditText box = commentBox(detail);
-        box.append("看");
+        box.append("作者看");
         box.append("@");
         pick(detail, AtUserActivity.class, 0);
         box.append("#");
         pick(detail, AtTagActivity.class, 0);
-        assertEquals("看@作者 #古玩 ", box.getText().toString());
+        assertEquals("作者看@作者 #古玩 ", box.getText().toString());
         detail.findViewById(R.id.bt_send).performClick();
         waitFor(() -> server.repliesOf(post.id).size() == 2);
-        assertEquals("看@作者 #古玩 ", server.repliesOf(post.id).get(1));
+        assertEquals("作者看@作者 #古玩 ", server.repliesOf(post.id).get(1));
         waitFor(() -> "评论(2)".equals(((TextView) detail.findViewById(R.id.tv_comment)).getText().toString()));
         LinearLayout comments = detail.findViewById(R.id.ll_comment);
         assertEquals(2, comments.getChildCount());
-        assertEquals("看@作者 #古玩 ", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("作者看@作者 #古玩 ", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("the mention's link starts at its @", 3, firstLinkStart(comments.getChildAt(0).findViewById(R.id.tv_comment)));
         detail.findViewById(R.id.bt_tip).performClick();
         PostCommentActivity all = follow(detail, PostCommentActivity.class).get();
         ListView allList = FeedTest.list(all.getWindow().getDecorView(), R.id.lv_comment);
         waitFor(() -> FeedTest.rows(allList).getCount() == 2);
-        assertEquals("看@作者 #古玩 ", ((TextView) FeedTest.rows(allList).getView(0, null, allList).findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("作者看@作者 #古玩 ", ((TextView) FeedTest.rows(allList).getView(0, null, allList).findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(3, firstLinkStart(FeedTest.rows(allList).getView(0, null, allList).findViewById(R.id.tv_comment)));
         assertEquals("2", ((TextView) FeedTest.rows(home).getView(0, null, home).findViewById(R.id.bt_msg)).getText().toString());
 
         comments.getChildAt(1).performClick();
@@ -103,6 +106,20 @@ public class PostTest extends AppTestBase {
         detail.findViewById(R.id.bt_send).performClick();
         waitFor(() -> server.repliesOf(post.id).size() == 3);
         assertEquals("好友谢谢", server.repliesOf(post.id).get(2));
+
+        // Quotes reach the server as typed; a mention cut by a multi-character delete is sent as its text.
+        box.append("@");
+        pick(detail, AtUserActivity.class, 0);
+        box.append("说\"好\"");
+        box.getText().delete(1, 3);
+        detail.findViewById(R.id.bt_send).performClick();
+        waitFor(() -> server.repliesOf(post.id).size() == 4);
+        assertEquals("@ 说\"好\"", server.repliesOf(post.id).get(3));
+    }
+
+    static int firstLinkStart(TextView view) {
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        return text.getSpanStart(text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0]);
     }
 
     @Test
@@ -134,11 +151,12 @@ public class PostTest extends AppTestBase {
     public void shareReportAndDeleteFromThePostsMenu() throws Exception {
         StandInServer.User me = server.addUser("13500000006", "pass0006", "我");
         StandInServer.User other = server.addUser("13500000007", "pass0007", "别人");
+        server.addPost(other.id, "无图", "没有图的帖");
         StandInServer.Post mine = server.addPost(me.id, "我的", "自己的帖", "a");
         StandInServer.Post theirs = server.addPost(other.id, "别人的", "别人的帖", "b");
         MainActivity main = launchLoggedIn(me).get();
         ListView home = FeedTest.list(main.getWindow().getDecorView(), R.id.list_home);
-        waitFor(() -> FeedTest.rows(home).getCount() == 2);
+        waitFor(() -> FeedTest.rows(home).getCount() == 3);
 
         // Row 0 is the newest: someone else's post offers share and report only.
         FeedTest.rows(home).getView(0, null, home).findViewById(R.id.iv_other).performClick();
@@ -159,9 +177,15 @@ public class PostTest extends AppTestBase {
         FeedTest.rows(home).getView(1, null, home).findViewById(R.id.iv_other).performClick();
         assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        waitFor(() -> FeedTest.rows(home).getCount() == 1);
+        waitFor(() -> FeedTest.rows(home).getCount() == 2);
         assertNull(server.getPost(mine.id));
-        assertEquals("别人的帖", ((TextView) FeedTest.rows(home).getView(0, null, home).findViewById(R.id.tv_desc)).getText().toString());
+        View row = FeedTest.rows(home).getView(0, null, home);
+        assertEquals("别人的帖", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
+
+        // That row reused for the post without pictures offers nothing of the other post.
+        View reused = FeedTest.rows(home).getView(1, row, home);
+        assertEquals("没有图的帖", ((TextView) reused.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(false, reused.findViewById(R.id.iv_other).hasOnClickListeners());
     }
 
     static boolean cached(String key) {

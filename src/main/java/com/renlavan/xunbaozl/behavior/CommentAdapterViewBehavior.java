@@ -24,6 +24,7 @@ import com.renlavan.xunbaozl.viewholder.CommentViewHolder;
 import com.renlavan.xunbaozl.vo.PostReplyContentVo;
 import com.renlavan.xunbaozl.vo.PostReplyVO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,7 +96,9 @@ public class CommentAdapterViewBehavior extends BaseAdapterViewBehavior {
 
 	private void setText(TextView tv_comment,List<PostReplyContentVo> contentList){
 		StringBuilder sb = new StringBuilder();
+		List<Integer> starts = new ArrayList<Integer>();// 每段在文本中的起点
 		for(PostReplyContentVo content:contentList){
+			starts.add(sb.length());
 			switch (content.getType()) {
 			case 1:  //type=1 表示 普通文本
 				if(content.getValue() != null){
@@ -123,24 +126,28 @@ public class CommentAdapterViewBehavior extends BaseAdapterViewBehavior {
 		}
 		SpannableString builder = new SpannableString(sb);
 		
+		int k = 0;
 		for(PostReplyContentVo content:contentList){
 			int startIndex;
 			int endIndex;
+			int at = starts.get(k++);
+			if(content.getName() == null)
+				continue;
 			switch (content.getType()) {
 			case 2:   //type=2 表示 回复用户
-				startIndex= sb.indexOf(content.getName());
+				startIndex= at + 2;
 				endIndex = startIndex+content.getName().length();
 				TextClickSpan rUserSpan = new TextClickSpan(new UserOnClickListener(content.getValue()));
 				builder.setSpan(rUserSpan, (startIndex), endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				break;
 			case 3:    //type=3 表示 at 用户
-				startIndex= sb.indexOf(content.getName());
+				startIndex= at + 1;
 				endIndex = startIndex+content.getName().length();
 				TextClickSpan userSpan = new TextClickSpan(new UserOnClickListener(content.getValue()));
 				builder.setSpan(userSpan, (startIndex-1), endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				break;
 			case 4:		//type=4 表示 tag 标签
-				startIndex= sb.indexOf(content.getName());
+				startIndex= at + 1;
 				endIndex = startIndex+content.getName().length();
 				TextClickSpan tagSpan = new TextClickSpan(new TagOnClickListener(content.getValue()));
 				builder.setSpan(tagSpan, (startIndex-1), endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -73,10 +73,14 @@ public class FocusAdapterViewBehavior extends BaseAdapterViewBehavior {
 			}else{
 				holder.iv_toggle.setVisibility(View.GONE);
 				holder.ll_babys.setVisibility(View.GONE);
+				holder.tv_address.setVisibility(View.VISIBLE);
 			}
 			if (focus.getSimpleUserInfo() != null) {
 				holder.tv_nick.setText(focus.getSimpleUserInfo().getNick());
 				ImageUtils.loadHeadImage(holder.iv_head_image, focus.getSimpleUserInfo().getAvatarUrl(), mContext,focus.getSimpleUserInfo().getId());
+			}else{
+				holder.tv_nick.setText("");
+				holder.iv_head_image.setImageDrawable(null);
 			}
 			if(focus.getFeedMessageContent() != null){
 				if(focus.getDstUserInfo() != null){
@@ -84,6 +88,8 @@ public class FocusAdapterViewBehavior extends BaseAdapterViewBehavior {
 				}else{
 					holder.tv_message.setText(focus.getFeedMessageContent());
 				}
+			}else{
+				holder.tv_message.setText("");
 			}
 			holder.tv_date.setText(TimeUtils.getTime(focus.getCreateTime()));
 			holder.tv_address.setText("未知");

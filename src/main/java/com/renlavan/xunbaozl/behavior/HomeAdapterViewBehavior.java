@@ -165,6 +165,8 @@ public class HomeAdapterViewBehavior extends BaseAdapterViewBehavior {
 					ShareUtil.shareImageTo(cacheFile, mContext,postlist.getTitle(),postlist.getDescription(),isMy,postlist.getId(),postlist);
 				}
 			});
+		}else{
+			holder.iv_other.setOnClickListener(null);
 		}
 		holder.bt_msg.setOnClickListener(new View.OnClickListener() {
 

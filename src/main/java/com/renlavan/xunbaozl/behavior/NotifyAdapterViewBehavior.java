@@ -77,6 +77,7 @@ public class NotifyAdapterViewBehavior extends BaseAdapterViewBehavior {
             } else {
                 holder.iv_toggle.setVisibility(View.GONE);
                 holder.ll_babys.setVisibility(View.GONE);
+                holder.tv_address.setVisibility(View.VISIBLE);
             }
             ImageUtils.loadHeadImage(holder.iv_head_image, notify.getSimpleUserInfo().getAvatarUrl(), mContext, notify.getSimpleUserInfo().getId());
             holder.tv_nick.setText(notify.getSimpleUserInfo().getNick());

@@ -47,6 +47,7 @@ import com.renlavan.xunbaozl.vo.PostReplyVO;
 import com.renlavan.xunbaozl.vo.PostVO;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PostDetailActivity extends DetailActivity implements ResponseEditText.OnSendClickListener {
@@ -285,6 +286,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
             }
         });
 
+        wwv_multi_tips.removeAllViews();
         if (postVo.getTags() != null) {
             for (PostTag tag : postVo.getTags()) {
                 TextView tv_tag = new TextView(this);
@@ -434,7 +436,9 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
 
     private void setText(TextView tv_comment, List<PostReplyContentVo> contentList) {
         StringBuilder sb = new StringBuilder();
+        List<Integer> starts = new ArrayList<Integer>(); // where each part begins in the text
         for (PostReplyContentVo content : contentList) {
+            starts.add(sb.length());
             switch (content.getType()) {
             case 1:
                 if (content.getValue() != null) {
@@ -462,22 +466,26 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
         SpannableString builder = new SpannableString(sb);
         int startIndex;
         int endIndex;
+        int k = 0;
         for (PostReplyContentVo content : contentList) {
+            int at = starts.get(k++);
+            if (content.getName() == null)
+                continue;
             switch (content.getType()) {
             case 2:
-                startIndex = sb.indexOf(content.getName());
+                startIndex = at + 2;
                 endIndex = startIndex + content.getName().length();
                 TextClickSpan rUserSpan = new TextClickSpan(new UserOnClickListener(content.getValue()));
                 builder.setSpan(rUserSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 3:
-                startIndex = sb.indexOf(content.getName());
+                startIndex = at + 1;
                 endIndex = startIndex + content.getName().length();
                 TextClickSpan userSpan = new TextClickSpan(new UserOnClickListener(content.getValue()));
                 builder.setSpan(userSpan, startIndex - 1, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 4:
-                startIndex = sb.indexOf(content.getName());
+                startIndex = at + 1;
                 endIndex = startIndex + content.getName().length();
                 TextClickSpan tagSpan = new TextClickSpan(new TagOnClickListener(content.getValue()));
                 builder.setSpan(tagSpan, startIndex - 1, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,6 +27,8 @@ import com.renlavan.xunbaozl.vo.PostReplyVO;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * 评论框
  */
@@ -163,7 +165,11 @@ public class ResponseEditText extends LinearLayout implements TextWatcher, View.
 		for (; index < responseList.size(); index++) {
 			String name = responseList.get(index).name;
 			int nextIndex = commentBuffer.indexOf(name);
-			if(nextIndex != -1 && preIndex != nextIndex){
+			if(nextIndex == -1){// 文字已被删掉的提及不再发送
+				responseList.remove(index--);
+				continue;
+			}
+			if(preIndex != nextIndex){
 				String normalText = commentBuffer.substring(preIndex, nextIndex);
 				ResponseText r = new ResponseText();
 				r.type  = 1;
@@ -360,8 +366,8 @@ public class ResponseEditText extends LinearLayout implements TextWatcher, View.
 		public String toString() {
 			StringBuilder sb = new StringBuilder();
 			sb.append("{").append("\"type\":").append(type).append(",")
-					.append("\"value\":\"").append(value).append("\",")
-					.append("name:\"").append(name).append("\"}");
+					.append("\"value\":").append(JSONObject.quote(value)).append(",")
+					.append("\"name\":").append(JSONObject.quote(name)).append("}");
 			return sb.toString();
 		}
 	}

@@ -28,7 +28,7 @@ public class TWMultiImageView extends ImageView {
 
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private static Bitmap newBitmap = null;
+    private Bitmap newBitmap = null;
 
     public TWMultiImageView(Context context) {
         super(context);
