@@ -67,7 +67,8 @@ public class ProfileTest extends AppTestBase {
         StandInServer.User me = server.addUser("13100000001", "pass0001", "寻宝人");
         me.avatarUrl = "http://img.standin.local/img/my0?imageView2/2/w/480";
         StandInServer.User other = server.addUser("13100000002", "pass0002", "别人");
-        for (int i = 0; i < 13; i++) {
+        StandInServer.Post plain = server.addPost(me.id, "我的0", "描述0");
+        for (int i = 1; i < 13; i++) {
             server.addPost(me.id, "我的" + i, "描述" + i, "my" + i);
         }
         String tag = server.addTag("玉器");
@@ -92,6 +93,10 @@ public class ProfileTest extends AppTestBase {
         }
         assertEquals(13, shares.getAdapter().getCount());
         assertEquals(3, count("post/list/" + me.id));
+        // A cell reused for my post without pictures opens that post.
+        View reused = shares.getAdapter().getView(12, shares.getAdapter().getView(0, null, shares), shares);
+        reused.performClick();
+        assertEquals(plain.id, shadowOf(main).getNextStartedActivity().getStringExtra("babyId"));
 
         assertEquals("收藏 1", text(main, R.id.tv_collect));
         main.findViewById(R.id.tv_collect).performClick();
@@ -244,6 +249,16 @@ public class ProfileTest extends AppTestBase {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("one avatar change, one modify", 1, count("userinfo/modify"));
+
+            // Without the server the upload fails: the dialog closes and says so.
+            server.stop();
+            info.findViewById(R.id.ll_head_image).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+            shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+            assertTrue(info.progressDialog.isShowing());
+            waitFor(() -> !info.progressDialog.isShowing());
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         } finally {
             photo.delete();
         }

@@ -23,6 +23,8 @@ public class MyLocalShareViewBehavior extends BaseAdapterViewBehavior {
 			if(commData.getImgs()!=null&&commData.getImgs().size()>0){
 				ImageUtils.loadBabyImage((ImageView) convertView, ((PostImageEx) commData.getImgs().get(0)).getImgUrl(), mContext, commData.getId(), "?imageView2/2/w/200/q/90");
 				((TWMultiImageView) convertView).invalidate();
+			}else{
+				ImageUtils.loadBabyImage((ImageView) convertView, null, mContext, commData.getId());
 			}
 		}
 		return convertView;

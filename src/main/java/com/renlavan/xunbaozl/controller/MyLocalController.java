@@ -150,14 +150,15 @@ public class MyLocalController extends HeadMultiListController{
 					this.pService.addMyLocalPost(mPage, hashCode(),
 							(List<PostVO>) shareData.getList());
 				}
-				userInfo.setPostCount(shareData.getTotal());
-				if (shareData.getList().size() == 0 && getPage(0) != 0)
+				if (shareData != null)
+					userInfo.setPostCount(shareData.getTotal());
+				if (shareData != null && shareData.getList().size() == 0 && getPage(0) != 0)
 					sParam.isLast = true;
 				uiHandler.postCallback(406, sParam);
 				break;
 			case 393217:
 				myLocalCollectDataList = (List<TagDiscoveryVO>)param.data;
-				if (myLocalCollectDataList.size() == 0 && getPage(1) != 0)
+				if (myLocalCollectDataList != null && myLocalCollectDataList.size() == 0 && getPage(1) != 0)
 					sParam.isLast = true;
 				uiHandler.postCallback(407, sParam);
 				break;
@@ -168,8 +169,9 @@ public class MyLocalController extends HeadMultiListController{
 					this.pService.addMyLocalLike(mPage, hashCode(),
 							(List<PostVO>) likeData.getList());
 				}
-				userInfo.setLikeCount(likeData.getTotal());
-				if (likeData.getList().size() == 0 && getPage(2) != 0)
+				if (likeData != null)
+					userInfo.setLikeCount(likeData.getTotal());
+				if (likeData != null && likeData.getList().size() == 0 && getPage(2) != 0)
 					sParam.isLast = true;
 				uiHandler.postCallback(408, sParam);
 				break;

@@ -305,8 +305,9 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		   refresh();
 		}
 	   } else {
-		   // Relies on userInfo having been loaded in initData.
-		   ImageUtils.preview(getActivity(), iv_head_image, userInfo.getAvatarUrl());
+		   // userInfo is loaded in initData; without it the tap does nothing.
+		   if (userInfo != null)
+			   ImageUtils.preview(getActivity(), iv_head_image, userInfo.getAvatarUrl());
 	   }
 	}
 	@Override
@@ -355,10 +356,12 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		}
 		switch (ulID) {
 		case 406:
-			String shareText = tv_list.get(0).getText().toString();
-			// changeText receives the count from the cached userInfo, which is not reloaded here.
-			shareText  = StringUtils.changeText(shareText, userInfo.getPostCount());
-			tv_list.get(0).setText(shareText);
+			if (userInfo != null) {
+				String shareText = tv_list.get(0).getText().toString();
+				// changeText receives the count from the cached userInfo, which is not reloaded here.
+				shareText  = StringUtils.changeText(shareText, userInfo.getPostCount());
+				tv_list.get(0).setText(shareText);
+			}
 			ad_share.notifyDataSetChanged();
 			gv_share.onComplete();
 			// The grid overload posts param to the grid's uid unconditionally, unlike the list
@@ -367,18 +370,22 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 			isRequestings[0] = false;
 			break;
 		case 407:
-			String collectText = tv_list.get(1).getText().toString();
-			collectText = StringUtils.changeText(collectText, userInfo.getFavoritesCount());
-			tv_list.get(1).setText(collectText);
+			if (userInfo != null) {
+				String collectText = tv_list.get(1).getText().toString();
+				collectText = StringUtils.changeText(collectText, userInfo.getFavoritesCount());
+				tv_list.get(1).setText(collectText);
+			}
 			ad_collect.notifyDataSetChanged();
 			lv_collect.onComplete();
 			checkLastItemAndPost(param, lv_collect);
 			isRequestings[1] = false;
 			break;
 		case 408:
-			String likeText = tv_list.get(2).getText().toString();
-			likeText = StringUtils.changeText(likeText, userInfo.getLikeCount());
-			tv_list.get(2).setText(likeText);
+			if (userInfo != null) {
+				String likeText = tv_list.get(2).getText().toString();
+				likeText = StringUtils.changeText(likeText, userInfo.getLikeCount());
+				tv_list.get(2).setText(likeText);
+			}
 			ad_like.notifyDataSetChanged();
 			gv_like.onComplete();
 			checkLastItemAndPost(param, gv_like);

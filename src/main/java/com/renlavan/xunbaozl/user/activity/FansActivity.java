@@ -71,7 +71,8 @@ public class FansActivity extends SingleListActivity implements IPager{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		userId = getIntent().getStringExtra("userId");
+		setIntent(intent);
+		initData();
 		afterInit();
 	}
 

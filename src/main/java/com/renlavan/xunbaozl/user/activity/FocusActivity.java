@@ -76,7 +76,8 @@ public class FocusActivity extends SingleListActivity implements IPager{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		userId = getIntent().getStringExtra("userId");
+		setIntent(intent);
+		initData();
 		afterInit();
 	}
 

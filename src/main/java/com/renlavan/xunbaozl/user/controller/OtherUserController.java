@@ -116,17 +116,17 @@ public class OtherUserController extends MultiListController {
 					pService.addMyLocalPost(mPage, hashCode(),
 							((ListPostVO) shareData).getList());
 				}
-				if (userInfo != null) {
+				if (userInfo != null && shareData != null) {
 					userInfo.setPostCount(((ListPostVO) shareData).getTotal());
 				}
-				if (((ListPostVO) shareData).getList().size() == 0
+				if (shareData != null && ((ListPostVO) shareData).getList().size() == 0
 						&& getPage(0) != 0) {
 					syncParam.isLast = true;
 				}
 				uiHandler.postCallback(1905, syncParam);
 			} else if (ulID == collectUid) {
 				List<TagDiscoveryVO> myLocalCollectDataList = (List<TagDiscoveryVO>) param.data;
-				if (myLocalCollectDataList.size() == 0 && getPage(1) != 0) {
+				if (myLocalCollectDataList != null && myLocalCollectDataList.size() == 0 && getPage(1) != 0) {
 					syncParam.isLast = true;
 				}
 				uiHandler.postCallback(1906, syncParam);
@@ -136,10 +136,10 @@ public class OtherUserController extends MultiListController {
 					pService.addMyLocalLike(mPage, hashCode(),
 							((ListPostVO) likeData).getList());
 				}
-				if (userInfo != null) {
+				if (userInfo != null && likeData != null) {
 					userInfo.setLikeCount(((ListPostVO) likeData).getTotal());
 				}
-				if (((ListPostVO) likeData).getList().size() == 0 && getPage(2) != 0) {
+				if (likeData != null && ((ListPostVO) likeData).getList().size() == 0 && getPage(2) != 0) {
 					syncParam.isLast = true;
 				}
 				uiHandler.postCallback(1907, syncParam);

@@ -85,11 +85,15 @@ public class UserInfoController extends BaseController{
 						param.data = new Gson().fromJson(response + "",typeArr[3]);
 						uiHandler.postCallback(904,param);
 					}else{
+						activity.progressDialog.dismiss();
 						ToastUtil.showToast("上传失败");
 					}
 		
 				}
 			}, null);
+		}else{
+			activity.progressDialog.dismiss();
+			ToastUtil.showToast("上传失败");
 		}
 		
 	}
@@ -136,7 +140,7 @@ public class UserInfoController extends BaseController{
 			activity.userinfoData=(UserInfo) param.data;
 			activity.iv_head_image.setImageBitmap(ImageUtils.toRoundBitmap(BitmapFactory.decodeFile("/sdcard/temp.jpg")));	
 			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
-			Log.i(TAG,activity.userinfoData.getSignature());
+			Log.i(TAG,String.valueOf(activity.userinfoData.getSignature()));
 			break;
 		case 904:
 			activity.response = (QiniuResponse) param.data;
