@@ -46,6 +46,7 @@ public abstract class AppTestBase {
         setStatic("com.renlavan.xunbaozl.utils.DisplayUtils", "outMetrics", null);
         setStatic("com.renlavan.xunbaozl.utils.AppDataUtils", "mContext", RuntimeEnvironment.getApplication());
         setStatic("com.renlavan.xunbaozl.dbhelp.TagDbHelper", "instance", null);
+        setStatic("com.renlavan.xunbaozl.utils.HttpUtils", "requestQueue", null);
         CookieUtils.clear();
         if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();

@@ -2,6 +2,7 @@ package com.renlavan.xunbaozl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -64,6 +65,10 @@ public class StartTest extends AppTestBase {
         assertEquals(null, ServiceLocator.GetInstance().getInstance(UserService.class).getCurrentUser());
     }
 
+    static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     @Test
     public void startWithSavedUserRestoresTheSession() throws Exception {
         StandInServer.User me = server.addUser("13800000002", "secret2", "阿花");
@@ -75,9 +80,12 @@ public class StartTest extends AppTestBase {
         AppDataUtils.saveString(RuntimeEnvironment.getApplication(), "LBSESSIONID", session[0]);
         AppDataUtils.saveString(RuntimeEnvironment.getApplication(), "lbAuthToken", session[1]);
 
+        long dispatchers = networkDispatchers();
         MainActivity main = launchToMain().get();
+        waitFor(() -> server.requests().contains("post/listIndex"));
 
         assertEquals(true, server.requests().contains("signined"));
+        assertTrue("the session check and the feed share one request queue", networkDispatchers() - dispatchers <= 4);
         UserService userService = ServiceLocator.GetInstance().getInstance(UserService.class);
         assertEquals(me.id, userService.getCurrentUserId());
         assertEquals(session[0], CookieUtils.getSessionId());

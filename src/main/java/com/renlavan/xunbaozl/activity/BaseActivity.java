@@ -160,6 +160,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener,I
 		this.uiHandler.unRegisterCallback(this,0);
 		if(getController()!=null)
 			getController().onDestroy();
+		AppUtils.getInstance().removeActivity(this);
 	}
 
 	/** 三秒内点击两次退出app方法 */

@@ -46,13 +46,11 @@ public class FailedHandler implements ISynCallback {
 		switch(ulID){
 			case CommonMessageCode.MESSAGE_ERROR_FAILED:
 				//失败
-				final String message = msgSparse.get(ulID, default_failed_message);
+				final String message = msgSparse.get(param.flag instanceof Integer ? (Integer) param.flag : ulID, default_failed_message);
 				uiHandler.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (param.moreInfo != null) {
-							ToastUtil.showToast(param.moreInfo);
-						}
+						ToastUtil.showToast(param.moreInfo != null ? param.moreInfo : message);
 						if(param.fromView!=null&&param.fromView instanceof SimpleListPullRefresh){
 							((SimpleListPullRefresh)param.fromView).onComplete();
 						}

@@ -56,7 +56,7 @@ public class UIHandler {
 	/**
 	 * 注册回调
 	 */
-	public void registerCallback(ISynCallback pCallback, int pulId) {
+	public synchronized void registerCallback(ISynCallback pCallback, int pulId) {
 		if (mapCallback.indexOfKey(pulId) >= 0) {
 			List<ISynCallback> lst = mapCallback.get(pulId);
 			if (!lst.contains(pCallback)) {
@@ -75,7 +75,7 @@ public class UIHandler {
 	 * @param pCallback 回调对象
 	 * @param ulId id
 	 */
-	public void unRegisterCallback(ISynCallback pCallback, int ulId) {
+	public synchronized void unRegisterCallback(ISynCallback pCallback, int ulId) {
 		if (mapCallback.indexOfKey(ulId) >= 0) {// 存在与列表中
 			List<ISynCallback> lst = mapCallback.get(ulId);
 			if (lst != null) {
@@ -94,7 +94,7 @@ public class UIHandler {
 	 * 
 	 * @param ulId id
 	 */
-	public void unRegisterCallback( int ulId) {
+	public synchronized void unRegisterCallback( int ulId) {
 		if (mapCallback.indexOfKey(ulId) >= 0) {// 存在与列表中
 			List<ISynCallback> lst = mapCallback.get(ulId);
 			lst.clear();
@@ -214,7 +214,7 @@ public class UIHandler {
 	/**
 	 * 通过一次性回调在主线程执行
 	 */
-	public void runOnUiThread(Runnable r){
+	public synchronized void runOnUiThread(Runnable r){
 		SimpleSynCallback callBack = new SimpleSynCallback(r);
 		nFlag++;
 		registerCallback(callBack,nFlag);

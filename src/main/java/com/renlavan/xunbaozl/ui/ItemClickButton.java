@@ -114,6 +114,7 @@ public class ItemClickButton extends LinearLayout implements View.OnClickListene
 				break;
 			}
 		}
+		typeArray.recycle();
 	}
 
 	public ItemClickButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -126,6 +127,7 @@ public class ItemClickButton extends LinearLayout implements View.OnClickListene
 	 *******************************************************/
 	public void setOnItemClick(OnItemClick onItemClick) {
 		this.onItemClick = onItemClick;
+		setOnClickListener(this);
 	}
 
 	/** ***************************************************** <br>

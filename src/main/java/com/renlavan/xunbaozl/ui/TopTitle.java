@@ -3,6 +3,7 @@ package com.renlavan.xunbaozl.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class TopTitle extends RelativeLayout implements View.OnClickListener{
             case 5: // 右侧文字大小
                 int sizeId = typeArray.getResourceId(index, 0);
                 float size = sizeId != 0 ? typeArray.getResources().getDimension(sizeId) : typeArray.getDimension(index, 0);
-                tv_right_text.setTextSize(size);
+                tv_right_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 break;
             case 6: // 右侧文字颜色
                 int colorId = typeArray.getResourceId(index, 0);
@@ -90,6 +91,7 @@ public class TopTitle extends RelativeLayout implements View.OnClickListener{
                 break;
             }
         }
+        typeArray.recycle();
     }
     
 

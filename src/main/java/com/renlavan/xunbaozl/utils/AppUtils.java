@@ -40,6 +40,11 @@ public class AppUtils {
 		activitys.add(activity);
 	}
 
+	/** 在onDestroy中调用，移除已结束的activity */
+	public void removeActivity(Activity activity) {
+		activitys.remove(activity);
+	}
+
 	/**
 	 * Description 关闭所有activity，退出系统。
 	 * 

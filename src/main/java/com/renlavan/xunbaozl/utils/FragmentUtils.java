@@ -147,6 +147,7 @@ public class FragmentUtils {
 			}
 			ft.commitAllowingStateLoss();
 		}
+		mapFragment.get(viewId).clear();
 
 	}
 }

@@ -39,9 +39,11 @@ import com.tencent.android.tpush.XGPushConfig;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,6 +63,19 @@ public class HttpUtils {
     }
 
     private static boolean DEFAULT_SHOW_PROGRESS = true;
+
+    /** 所有请求共用一个队列 */
+    private static RequestQueue requestQueue = null;
+
+    /** 服务器错误后已重发过一次的地址 */
+    private static final Set<String> resubmitted = new HashSet<String>();
+
+    private static RequestQueue queue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(GlobalApplication.getInstance());
+        }
+        return requestQueue;
+    }
     
 
 
@@ -143,11 +158,12 @@ public class HttpUtils {
     		}
     	}
     	
-    	 RequestQueue queue = Volley.newRequestQueue(context);
+    	 RequestQueue queue = queue();
         StringBuilder param_url = new StringBuilder(url);
         Response.Listener<String> respListener = new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
+            	resubmitted.remove(url);
             	uiHandler.postThread(new Runnable() {
 					@Override
 					public void run() {
@@ -158,6 +174,8 @@ public class HttpUtils {
 			                	responseMessage = ResponseUtils.analyseReponse(new JSONObject(response));
 			                } catch (JSONException e) {
 			                    e.printStackTrace();
+			                    responseMessage = new ResponseMessageBean();// 不是JSON，按失败处理
+			                    responseMessage.errorCode = -1;
 			                }
 			                
 			                if (responseMessage != null) {
@@ -220,10 +238,11 @@ public class HttpUtils {
                 } else if (error instanceof NetworkError) {
                     new ErrorEvent(new VolleyError("NETWORK_ERROR"), url);
                 } else if (error instanceof ServerError) {
-                    if (error.getMessage() == null) {
+                    if (error.getMessage() == null && resubmitted.add(url)) {
                         post(url, paramMap, context, fromView,flag, uid, type,isShowProgress);
                         return;
                     }
+                    resubmitted.remove(url);
                     new ErrorEvent(new VolleyError("SERVER_ERROR"), url);
                 }else{
                 	Toast.makeText(context, "请求失败 ", Toast.LENGTH_SHORT).show();
@@ -381,7 +400,7 @@ public class HttpUtils {
             }
 
         };
-        RequestQueue queue = Volley.newRequestQueue(GlobalApplication.getInstance());
+        RequestQueue queue = queue();
         sq.setRetryPolicy(new DefaultRetryPolicy(5000,
         		3, 3f));
         queue.add(sq);

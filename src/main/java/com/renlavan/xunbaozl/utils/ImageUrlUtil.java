@@ -22,6 +22,9 @@ public class ImageUrlUtil {
 		}else {
 			min = imageHeight;
 		}
+		if(min <= 0) {
+			return baseUrl;
+		}
 		float rate = min/definedSize;
 		String baseUrlfixed = "";
 		if(baseUrl != null) {
@@ -37,13 +40,13 @@ public class ImageUrlUtil {
 		if(imageWidth < imageHeight) {
 			offsetX = 0;
 			offsetY = (imageHeight/rate - definedSize)/2;
-			resultUrl = baseUrlfixed +"?imageMogr2/thumbnail/!" + scale + "p/crop/!"+definedSize + "x" + definedSize + "a"+offsetX +"a"+offsetY +"/quality/"+quality+"!" ;
+			resultUrl = baseUrlfixed +"?imageMogr2/thumbnail/!" + scale + "p/crop/!"+(int)definedSize + "x" + (int)definedSize + "a"+(int)offsetX +"a"+(int)offsetY +"/quality/"+quality+"!" ;
 		}else if(imageWidth > imageHeight){
 			offsetX = (imageWidth/rate - definedSize)/2;
 			offsetY = 0;
-			resultUrl = baseUrlfixed +"?imageMogr2/thumbnail/!" + scale + "p/crop/!"+definedSize + "x" + definedSize + "a"+offsetX +"a"+offsetY +"/quality/"+quality+"!"  ;
+			resultUrl = baseUrlfixed +"?imageMogr2/thumbnail/!" + scale + "p/crop/!"+(int)definedSize + "x" + (int)definedSize + "a"+(int)offsetX +"a"+(int)offsetY +"/quality/"+quality+"!"  ;
 		}else if(imageWidth == imageHeight) {
-			resultUrl = baseUrlfixed +"?imageMogr2/thumbnail/"+definedSize + "x" + definedSize;
+			resultUrl = baseUrlfixed +"?imageMogr2/thumbnail/"+(int)definedSize + "x" + (int)definedSize;
 		}
 		return resultUrl;
 	}

@@ -446,6 +446,7 @@ public class ImageUtils {
 				}
 				
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					progressDialog.dismiss();
 				}
 				
 				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
@@ -458,9 +459,11 @@ public class ImageUtils {
 				}
 				
 				public void onLoadingCancelled(String imageUri, View view) {
-					
+					progressDialog.dismiss();
 				}
 			});
+		}else{
+			progressDialog.dismiss();
 		}
 	}
 	/**

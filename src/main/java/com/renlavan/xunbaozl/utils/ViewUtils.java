@@ -269,6 +269,8 @@ public class ViewUtils {
 	
 	public static void cropImageUri(Activity activity,Bitmap bitmap) {
 		DisplayUtils.getOutMetrics();
+		FileUtils.saveTempImage(bitmap);
+		currentUri = Constant.TEMP_IMAGE_URI;
 		Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(currentUri, "image/*");
         // 设置裁剪
@@ -293,7 +295,7 @@ public class ViewUtils {
 		activity.startActivityForResult(intent, 11);
 	}
 	
-	public static void toggleValue(String value){
+	public static String toggleValue(String value){
 		Boolean bolVal = Boolean.parseBoolean(value); 
 		if(bolVal != null&bolVal){
 			bolVal = false;
@@ -301,6 +303,7 @@ public class ViewUtils {
 			bolVal = true;
 		}
 		value = bolVal+"";
+		return value;
 	}
 	
 	public static void commentToggle(Button bt_msg){
