@@ -25,7 +25,9 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.BindStatusBean;
 import com.renlavan.xunbaozl.bean.BindedAccountBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.ISynCallback;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.ui.TopTitle;
@@ -77,7 +79,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 		mController = new AccountBindController(this);
 		this.controller = mController;
 		mController.setButtonImage();
-		initSyncCode(new int[] { 2401, 2402, 2403, 4023, 2405 });
+		initSyncCode(new int[] { CommonMessageCode.MESSAGE_UNBIND, CommonMessageCode.MESSAGE_GET_BINDED_ACCOUNT, CommonMessageCode.MESSAGE_HAVE_BINDED, CommonMessageCode.MESSAGE_BIND_USER, CommonMessageCode.MESSAGE_UNBIND_RESULT });
 	}
 
 	@Override
@@ -131,7 +133,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 		public void OnSynCalled(int ulID, SyncParam param) {
 			super.OnSynCalled(ulID, param);
 			switch (ulID) {
-			case 2403:
+			case CommonMessageCode.MESSAGE_HAVE_BINDED:
 				bean = (BindedAccountBean) param.data;
 				list=bean.getAccountBoundStatus();
 				//初始化手机号
@@ -155,7 +157,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 				break;
-			case 4023:
+			case CommonMessageCode.MESSAGE_BIND_USER:
 				Boolean bindResult = (Boolean) param.data;
 				Log.i("bindResult", ""+bindResult);
 				if(bindResult){
@@ -165,7 +167,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 					bean.bindCount++;
 				}
 				break;
-			case 2405:
+			case CommonMessageCode.MESSAGE_UNBIND_RESULT:
 				@SuppressWarnings("unchecked")
 				HashMap<String,Integer> result=(HashMap<String,Integer>)param.data;
 				Integer accountType=result.get("accountType");
@@ -197,10 +199,10 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 				Log.d("QQunbindDialog", "QQunbindDialog");
 				makeDialog(_QQ);
 		}else{
-			Toast.makeText(this, "绑定账号数少于2不能解除绑定", 1).show();
+			Toast.makeText(this, "绑定账号数少于2不能解除绑定", Toast.LENGTH_LONG).show();
 		}
 	}else{
-		typeIndex=1;
+		typeIndex=_QQ;
 		Platform qq=ShareSDK.getPlatform(QQ.NAME); 
 		authorize(qq);
 	}
@@ -211,10 +213,10 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 			if(bean.bindCount>1){
 				makeDialog(WEI_XIN);
 			}else{
-				Toast.makeText(this, "绑定账号数少于一不能解除绑定", 1).show();
+				Toast.makeText(this, "绑定账号数少于一不能解除绑定", Toast.LENGTH_LONG).show();
 			}
 		}else{
-			typeIndex=2;
+			typeIndex=WEI_XIN;
 			Platform weixin=ShareSDK.getPlatform(Wechat.NAME);
 			authorize(weixin);
 		}
@@ -224,10 +226,10 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 			if(bean.bindCount>1){
 				makeDialog(WEI_BO);
 			}else{
-				Toast.makeText(this, "绑定账号数少于一不能解除绑定", 1).show();
+				Toast.makeText(this, "绑定账号数少于一不能解除绑定", Toast.LENGTH_LONG).show();
 			}
 		}else{
-			typeIndex=3;
+			typeIndex=WEI_BO;
 			Platform sina=ShareSDK.getPlatform(SinaWeibo.NAME);
 			authorize(sina);
 		}
@@ -256,33 +258,33 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
        
        private void unBindChangetoBind(int accountType){
    		switch(accountType){
-   		case 1:
+   		case _QQ:
    			QQUnbindImage.setImageResource(R.drawable.bind);
    			break;
-   		case 2:
+   		case WEI_XIN:
    			WEIXINUnbindImage.setImageResource(R.drawable.bind);
    			break;
-   		case 3:
+   		case WEI_BO:
    			WEIBOUnbindImage.setImageResource(R.drawable.bind);
    			break;
    			}
    	}
       private void BindChangetounBind(int accountType){
     		switch(accountType){
-    		case 1:
+    		case _QQ:
     			QQUnbindImage.setImageResource(R.drawable.unbind);
     			break;
-    		case 2:
+    		case WEI_XIN:
     			WEIXINUnbindImage.setImageResource(R.drawable.unbind);
     			break;
-    		case 3:
+    		case WEI_BO:
     			WEIBOUnbindImage.setImageResource(R.drawable.unbind);
     			break;
     			}
     	}
 	@Override
 	public void onCancel(Platform platform, int action) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			ToastUtil.showToast("取消授权");
 		}
 	}
@@ -298,7 +300,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 				}
 			});
 			
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			SharedPreferences preference = getSharedPreferences("pref",Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preference.edit();
 			String openid=platform.getDb().getUserId();
@@ -314,7 +316,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 			res.put("userId", userId);
 			Log.i("Account:","--"+platform.getDb().getUserId()+":"+userId+":"+typeIndex);
 			XGPushConfig.getToken(this);
-			HttpUtils.post("http://203.0.113.10:80/bindUser", res, AccountBindActivity.this, null, typeIndex, 4023, new TypeToken<Boolean>() {
+			HttpUtils.post(UrlConstant.BIND_USER, res, AccountBindActivity.this, null, typeIndex, CommonMessageCode.MESSAGE_BIND_USER, new TypeToken<Boolean>() {
 			}.getType(), false);
 		}
 	}
@@ -322,7 +324,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
 		ToastUtil.showToast(platform.getName() + ":未安装该应用");
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			ToastUtil.showToast("授权出错");
 		}
 		t.printStackTrace();

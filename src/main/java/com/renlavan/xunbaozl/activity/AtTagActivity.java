@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.adapter.AtTagAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.AtTagController;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.ui.SimpleListPullRefresh;
@@ -29,7 +30,7 @@ public class AtTagActivity extends SingleListActivity implements AdapterView.OnI
 	public void initController() {
 		mController = new AtTagController(this);
 		controller = mController;
-		initSyncCode(new int[] { 2601 });
+		initSyncCode(new int[] { CommonMessageCode.UI_ATTAG_LIST });
 	}
 
 	@Override
@@ -66,7 +67,7 @@ public class AtTagActivity extends SingleListActivity implements AdapterView.OnI
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 2601:
+		case CommonMessageCode.UI_ATTAG_LIST:
 			adapter.notifyDataSetChanged();
 			lv_simple.onComplete();
 			checkLastItemAndPost(param);

@@ -9,6 +9,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.adapter.SimpleUserAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.AtUserController;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.ui.SimpleListPullRefresh;
@@ -29,7 +30,7 @@ public class AtUserActivity extends SingleListActivity implements OnItemClickLis
 	public void initController() {
 		mController=new AtUserController(this);
 		controller = mController;
-		initSyncCode(new int[]{2501});
+		initSyncCode(new int[]{CommonMessageCode.UI_ATUSER_LIST});
 	}
 
 	@Override
@@ -65,7 +66,7 @@ public class AtUserActivity extends SingleListActivity implements OnItemClickLis
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-			case 2501:
+			case CommonMessageCode.UI_ATUSER_LIST:
 				adapter.notifyDataSetChanged();
 				lv_simple.onComplete();
 				checkLastItemAndPost(param);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.ForgetPasswordController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.utils.StringUtils;
@@ -110,7 +112,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 									public void onClick(View v) {
 										Map<String, Object> paramMap = new HashMap<String, Object>();
 										paramMap.put("mobile", phone);
-										HttpUtils.post("http://203.0.113.10:80/dynamic-pwd-sms", paramMap,ForgetPasswordActivity.this, 801, null);
+										HttpUtils.post(UrlConstant.LOGIN_GETSMS, paramMap,ForgetPasswordActivity.this, CommonMessageCode.MESSAGE_DYPWD_GETSMS, null);
 										tv_time.setOnClickListener(null);
 										tv_time.setText("60s");
 										startTimes();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.MainController;
 import com.renlavan.xunbaozl.listener.OnDoubleClickListener;
 import com.renlavan.xunbaozl.snap.ReleaseActivity;
@@ -52,7 +54,7 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
 	public void initController() {
 		controller = new MainController(this);
 		setController(controller);
-		this.initSyncCode(new int[]{305});
+		this.initSyncCode(new int[]{CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH});
 	}
 
 	@Override
@@ -177,11 +179,11 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 10:
+			case Constant.OPEN_CAMERA_CODE:
 				ViewUtils.cropImageUri(this);
 				break;
-			case 11: 
-			case 12:
+			case Constant.OPEN_GALLERY_CODE: 
+			case Constant.CROP_PHOTO_CODE:
 				controller.toOtherActivity(ReleaseActivity.class, null);
 				break;
 			}
@@ -191,7 +193,7 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch(ulID) {
-		case 305:
+		case CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH:
 			int unread=(Integer) param.data;
 			if(unread>0) {
 				iv_badge.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.callback.DialogCallBack;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.PhoneBindController;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.ui.TopTitle;
@@ -84,7 +85,7 @@ public class PhoneBindActivity extends BaseActivity {
 	public void initController() {
 		mController = new PhoneBindController(this);
 		controller = mController;
-		initSyncCode(new int[] {2203, 2204, 4023});
+		initSyncCode(new int[] {CommonMessageCode.UI_PHONEBIND_GETCODE, CommonMessageCode.UI_PHONEBIND_OK, CommonMessageCode.MESSAGE_BIND_USER});
 	}
 
 	@Override
@@ -125,7 +126,7 @@ public class PhoneBindActivity extends BaseActivity {
 	}
 	@Override
 	public void initData() {
-		UserService userService = (UserService) serviceLocator.getInstance(UserService.class);
+		UserService userService = serviceLocator.getInstance(UserService.class);
 		if(userService != null)
 			accountType = userService.getAccountType();
 	}
@@ -165,7 +166,7 @@ public class PhoneBindActivity extends BaseActivity {
 					 String openid = getSharedPreferences("pref", MODE_PRIVATE).getString("openid", "");
 					 res.put("openid",openid );
 					 String userId = null;
-					 UserService userService = (UserService) serviceLocator.getInstance(UserService.class);
+					 UserService userService = serviceLocator.getInstance(UserService.class);
 					 if(userService != null)
 						 userId = userService.getCurrentUserId();
 					 res.put("userId", userId);
@@ -209,7 +210,7 @@ public class PhoneBindActivity extends BaseActivity {
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch(ulID) {
-		case 2203:
+		case CommonMessageCode.UI_PHONEBIND_GETCODE:
 			String status = param.data.toString();
 			if(status.equals("0")) {
 				ToastUtil.showToast("此手机号已被绑定");

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.ResetPasswordController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.ui.TopTitle;
@@ -58,7 +59,7 @@ public class ResetPasswordActivity extends BaseActivity {
 	public void initController() {
 		mController = new ResetPasswordController(this);
 		// 初始化接口监听
-		initSyncCode(new int[] { 4011, 4444 });
+		initSyncCode(new int[] { CommonMessageCode.MESSAGE_PHONE_AND_PASSWORD, CommonMessageCode.UI_RESET_PASSWORD });
 	}
 
 	public void initContent() {
@@ -146,17 +147,17 @@ public class ResetPasswordActivity extends BaseActivity {
 		super.OnSynCalled(ulID, param);
 		progressDialog.dismiss();
 		switch (ulID) {
-		case 4011:
+		case CommonMessageCode.MESSAGE_PHONE_AND_PASSWORD:
 			type = (Integer) param.data;
 			if (type != NO_PHONE) {
-				if(type == 2){
+				if(type == HAVE_PHONE_HAVE_PASSWORD){
 					oldPassword.setVisibility(View.VISIBLE);
-				}else if (type==1) {
+				}else if (type==HAVE_PHONE_NO_PASSWORD) {
 					oldPassword.setVisibility(View.GONE);
 				}
 			}
 			break;
-		case 4444:
+		case CommonMessageCode.UI_RESET_PASSWORD:
 			UserInfo bean = (UserInfo) param.data;
 			if (bean != null) {
 				Intent intent = new Intent(this, AccountBindActivity.class);

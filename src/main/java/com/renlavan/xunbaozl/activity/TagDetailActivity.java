@@ -11,6 +11,8 @@ import com.renlavan.xunbaozl.Statistics.ViewDetailStaisticsParam;
 import com.renlavan.xunbaozl.adapter.LocalFocusAdapter;
 import com.renlavan.xunbaozl.adapter.MyLocalShareAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.controller.TagDetailController;
 import com.renlavan.xunbaozl.ui.SimpleGridPullRefresh;
@@ -57,10 +59,10 @@ public class TagDetailActivity extends MultiListActivity {
 	public void initController() {
 		controller = new TagDetailController(this);
 		initSyncCode(new int[] {
-				1206, // tag detail
-				1204, // tag post list
-				1205, // tag favorite list
-				1207, // subscribe tag
+				CommonMessageCode.UI_TAGDETAIL_DETAIL, // tag detail
+				CommonMessageCode.UI_TAGDETAIL_POST, // tag post list
+				CommonMessageCode.UI_TAGDETAIL_USERINFO, // tag favorite list
+				CommonMessageCode.UI_TAGDETAIL_COLLECT, // subscribe tag
 				});
 	}
 
@@ -72,16 +74,16 @@ public class TagDetailActivity extends MultiListActivity {
 		iv_tag_image = (ImageView) findViewById(R.id.iv_tag_image);
 		tv_tagname = (TextView) findViewById(R.id.tv_tagname);
 		iv_collect = (ImageView) findViewById(R.id.iv_collect);
-		gv_simple.getRefreshableView().setNumColumns(3);
+		gv_simple.getRefreshableView().setNumColumns(Constant.SHAREGRIDCOLUMN);
 		this.ad_share = new MyLocalShareAdapter(this);
-		ad_share.setDataList(this.controller.getDataList(0));
+		ad_share.setDataList(this.controller.getDataList(SHARE_OPTION_INDEX));
 		this.gv_simple.setAdapter(ad_share);
 		this.gv_simple.setIpager(this);
 		ViewUtils.setGridSpacing(this.gv_simple.getRefreshableView());
 		
 		this.lv_simple.getRefreshableView().setDividerHeight(0);
 		this.ad_collect = new LocalFocusAdapter(this);
-		ad_collect.setDataList(controller.getDataList(1));
+		ad_collect.setDataList(controller.getDataList(COLLECT_OPTION_INDEX));
 		this.lv_simple.setAdapter(ad_collect);
 		this.lv_simple.setIpager(this);
 		this.ll_tag = (LinearLayout) this.findViewById(R.id.ll_tag);
@@ -114,7 +116,7 @@ public class TagDetailActivity extends MultiListActivity {
 		for (TextView tv : this.tv_list) {
 			tv.setOnClickListener(this);
 		}
-		this.tv_list.get(0).performClick();
+		this.tv_list.get(SHARE_OPTION_INDEX).performClick();
 	}
 
 	@Override
@@ -122,14 +124,14 @@ public class TagDetailActivity extends MultiListActivity {
 		int i = this.tv_list.indexOf(v);
 		mOptionIndex = i;
 		switch (i) {
-		case 0:{
+		case SHARE_OPTION_INDEX:{
 				this.ll_tag.removeAllViews();
 				this.ll_tag.addView(gv_simple,new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 			break;
-		case 1:{
+		case COLLECT_OPTION_INDEX:{
 				this.ll_tag.removeAllViews();
 				this.ll_tag.addView(lv_simple,
 						new LinearLayout.LayoutParams(
@@ -155,11 +157,11 @@ public class TagDetailActivity extends MultiListActivity {
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 1206:{
+		case CommonMessageCode.UI_TAGDETAIL_DETAIL:{
 				if(checkRequestor(param)) {
 					if(param != null && param.data != null) {
 						TagDetailVO tagInfo = (TagDetailVO) param.data;
-						initTagView((TagDetailVO) param.data);
+						initTagView(tagInfo);
 						if(tagInfo.getTagVO().getFavorited()) {
 							iv_collect.setTag(1);
 						}else{
@@ -171,24 +173,24 @@ public class TagDetailActivity extends MultiListActivity {
 				}
 			}
 			break;
-		case 1204:{
+		case CommonMessageCode.UI_TAGDETAIL_POST:{
 				if(checkRequestor(param)) {
 					this.ad_share.notifyDataSetChanged();
 					this.gv_simple.onComplete();
 					checkLastItemAndPost(param, gv_simple);
-					isRequestings[0]=false;
+					isRequestings[SHARE_OPTION_INDEX]=false;
 				}
 			}
 			break;
-		case 1205:{
+		case CommonMessageCode.UI_TAGDETAIL_USERINFO:{
 				if(checkRequestor(param)) {
 					this.ad_collect.notifyDataSetChanged();
 					this.lv_simple.onComplete();
 					checkLastItemAndPost(param, lv_simple);
-					isRequestings[1]=false;
+					isRequestings[COLLECT_OPTION_INDEX]=false;
 				}
 				break;
-			}case 1207:{
+			}case CommonMessageCode.UI_TAGDETAIL_COLLECT:{
 				if(param.flag != null){
 					ViewUtils.initCollectToggle(iv_collect,this,(Integer) param.flag);
 				}

@@ -11,6 +11,7 @@ import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.activity.SplashActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.bean.TWContent;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -89,7 +90,7 @@ public class TWMessageReceiver extends XGPushBaseReceiver {
                     uiHandler = serviceLocator.getInstance(UIHandler.class);
                 }
                 if (uiHandler != null) {
-                    uiHandler.postCallback(305, new SyncParam(Integer.valueOf(twContent.getBadge())));
+                    uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH, new SyncParam(Integer.valueOf(twContent.getBadge())));
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

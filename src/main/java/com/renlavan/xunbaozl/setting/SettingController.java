@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.callback.DialogCallBack;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.dialog.ProgressDialog;
 import com.renlavan.xunbaozl.service.UserService;
@@ -27,7 +28,7 @@ public class SettingController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 3005 };
+		uidArr = new int[] { CommonMessageCode.MESSAGE_COMMON_LOGOUT };
 	}
 
 	public void setViewLogout(View view, final ProgressDialog progressDialog) {
@@ -41,7 +42,7 @@ public class SettingController extends BaseController {
 					public void okCallback() {
 						progressDialog.show();
 						XGPushManager.unregisterPush(activity);
-						UserService userService = (UserService) serviceLocator.getInstance(UserService.class);
+						UserService userService = serviceLocator.getInstance(UserService.class);
 						if(userService!=null) {
 							userService.logoutUser();
 						}
@@ -98,7 +99,7 @@ public class SettingController extends BaseController {
 	
 	public void logout ()
 	{
-		UserService userService = (UserService) serviceLocator.getInstance(UserService.class);
+		UserService userService = serviceLocator.getInstance(UserService.class);
 		userService.removeUserInfo();
 		Intent intent = new Intent();
 		intent.setClass(activity, LoginActivity.class);
@@ -109,7 +110,7 @@ public class SettingController extends BaseController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 3005:
+		case CommonMessageCode.MESSAGE_COMMON_LOGOUT:
 			logout();
 			break;
 		default:

@@ -8,6 +8,7 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.SingleListActivity;
 import com.renlavan.xunbaozl.adapter.LocalFansAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.IPager;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.friends.activity.FriendsActivity;
@@ -24,7 +25,7 @@ public class FansActivity extends SingleListActivity implements IPager{
 	@Override
 	public void initController() {
 		controller = new FansController(this);
-		initSyncCode(new int[] {1502});
+		initSyncCode(new int[] {CommonMessageCode.UI_FANS_LIST});
 	}
 
 	/**
@@ -80,7 +81,7 @@ public class FansActivity extends SingleListActivity implements IPager{
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 1502:
+		case CommonMessageCode.UI_FANS_LIST:
 			if (checkRequestor(param)) {
 				ad_fans.notifyDataSetChanged();
 				lv_simple.onComplete();

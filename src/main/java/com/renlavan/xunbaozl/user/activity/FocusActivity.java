@@ -8,6 +8,7 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.SingleListActivity;
 import com.renlavan.xunbaozl.adapter.LocalFocusAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.IPager;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.controller.FocusController;
@@ -24,7 +25,7 @@ public class FocusActivity extends SingleListActivity implements IPager{
 	@Override
 	public void initController() {
 		controller = new FocusController(this);
-		initSyncCode(new int[] {1602});
+		initSyncCode(new int[] {CommonMessageCode.UI_FOCUS_LIST});
 	}
 
 	@Override
@@ -85,7 +86,7 @@ public class FocusActivity extends SingleListActivity implements IPager{
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 1602:
+		case CommonMessageCode.UI_FOCUS_LIST:
 			if (checkRequestor(param)) {
 				ad_focus.notifyDataSetChanged();
 				lv_simple.onComplete();

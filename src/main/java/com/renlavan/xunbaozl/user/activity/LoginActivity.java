@@ -15,6 +15,7 @@ import com.renlavan.xunbaozl.activity.ForgetPasswordActivity;
 import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.activity.PhoneBindActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.ui.ThreeLoginButton;
 import com.renlavan.xunbaozl.ui.TopTitle;
 import com.renlavan.xunbaozl.user.controller.LoginController;
@@ -48,7 +49,7 @@ public class LoginActivity extends BaseActivity{
 	public void initController() {
 		controller = new LoginController(this);
 		setController(controller);
-		initSyncCode(new int[] {1805});
+		initSyncCode(new int[] {CommonMessageCode.UI_LOGIN_ERROR});
 	}
 
 	@Override
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity{
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 1805:
+		case CommonMessageCode.UI_LOGIN_ERROR:
 			progressDialog.dismiss();
 			if (param != null && param.data != null) {
 				ToastUtil.showToast(param.data.toString());

@@ -17,7 +17,9 @@ import com.renlavan.xunbaozl.adapter.MyLocalCollectAdapter;
 import com.renlavan.xunbaozl.adapter.MyLocalLikeAdapter;
 import com.renlavan.xunbaozl.adapter.MyLocalShareAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.IPager;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
@@ -83,7 +85,7 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 	@Override
 	public void initController() {
 		controller = new OtherUserController(this);
-		initSyncCode(new int[]{1906, 1907, 1905, 1909, 1908});
+		initSyncCode(new int[]{CommonMessageCode.UI_OTHER_COLLECT, CommonMessageCode.UI_OTHER_LIKE, CommonMessageCode.UI_OTHER_SHARE, CommonMessageCode.UI_OTHER_FOCUS, CommonMessageCode.UI_OTHER_UPDATE_USERINFO});
 	}
 
 	@Override
@@ -104,7 +106,7 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 		tv_fans_count = (TextView) findViewById(R.id.tv_fans_num);
 		tv_signature = (TextView) findViewById(R.id.tv_signature);
 		
-		gv_share.getRefreshableView().setNumColumns(3);
+		gv_share.getRefreshableView().setNumColumns(Constant.SHAREGRIDCOLUMN);
 		ad_share = new MyLocalShareAdapter(this);
 		ad_share.setDataList(controller.getDataList(SHARE_OPTION_INDEX));
 		gv_share.setAdapter(ad_share);
@@ -118,7 +120,7 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 		lv_collect.setIpager(this);
 		ad_like = new MyLocalLikeAdapter(this);
 		ad_like.setDataList(controller.getDataList(LIKE_OPTION_INDEX));
-		gv_like.getRefreshableView().setNumColumns(3);
+		gv_like.getRefreshableView().setNumColumns(Constant.SHAREGRIDCOLUMN);
 		gv_like.setAdapter(ad_like);
 		gv_like.setIpager(this);
 		ViewUtils.setGridSpacing(gv_like.getRefreshableView());
@@ -258,7 +260,7 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 		String numText = "";
 		String text = "";
 		switch (returnCode) {
-		case 1905:
+		case CommonMessageCode.UI_OTHER_SHARE:
 			
 			if (checkRequestor(param)) {
 				if(userInfo != null) {
@@ -274,7 +276,7 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 				}
 			}
 			break;
-		case 1906:
+		case CommonMessageCode.UI_OTHER_COLLECT:
 			if (checkRequestor(param)) {
 				if(userInfo != null) {
 					
@@ -291,7 +293,7 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 			}
 			break;
 
-		case 1907:
+		case CommonMessageCode.UI_OTHER_LIKE:
 			
 			if (checkRequestor(param)) {
 				if(userInfo != null) {
@@ -306,17 +308,17 @@ public class OtherUserActivity extends MultiListActivity implements OnClickListe
 				}
 			}
 			break;
-		case 1908:
+		case CommonMessageCode.UI_OTHER_UPDATE_USERINFO:
 			
 			if(checkRequestor(param)) {
 				userInfo = (UserInfo) param.data;
 				initUserView(userInfo);
 
 				((OtherUserController)controller).initFocusAndFans(ll_fans,ll_focus);
-				tv_list.get(0).performClick();
+				tv_list.get(SHARE_OPTION_INDEX).performClick();
 			}
 			break;
-		case 1909:
+		case CommonMessageCode.UI_OTHER_FOCUS:
 			if(param  != null && param.flag != null ) {
 				ViewUtils.changeFocusText(bt_toggle, this, (Integer)param.flag);
 			}

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.user.controller.UpdateSpecialNameController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
@@ -84,7 +86,7 @@ public class UpdateSpecialNameActivity extends BaseActivity{
 				paramMap.put("id", userId);
 				paramMap.put("signature", et_specialname.getText().toString());
 				
-				HttpUtils.post("http://203.0.113.10:80/userinfo/modify", paramMap, UpdateSpecialNameActivity.this, 404, controller.typeArr[0]);
+				HttpUtils.post(UrlConstant.MODIFYUSERINFO, paramMap, UpdateSpecialNameActivity.this, CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_SPECIAL, controller.typeArr[0]);
 			} 
 		});
 	}

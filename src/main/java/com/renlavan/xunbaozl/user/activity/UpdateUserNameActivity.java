@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.user.controller.UpdateUserNameController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
@@ -90,8 +92,8 @@ public class UpdateUserNameActivity extends BaseActivity {
 					Map<String, Object> paramMap = new HashMap<String, Object>();
 					paramMap.put("id", userId);
 					paramMap.put("nick", userName);
-					HttpUtils.post("http://203.0.113.10:80/userinfo/modify",
-							paramMap, UpdateUserNameActivity.this, 405,
+					HttpUtils.post(UrlConstant.MODIFYUSERINFO,
+							paramMap, UpdateUserNameActivity.this, CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_USER,
 							controller.typeArr[0]);
 					}else {
 						Toast.makeText(UpdateUserNameActivity.this,getString(R.string.nick_length_tip), Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.QiNiuToken;
 import com.renlavan.xunbaozl.bean.QiniuResponse;
 import com.renlavan.xunbaozl.callback.ListDialogCallBack;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.user.controller.UserInfoController;
@@ -159,11 +160,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				}
 				break;
 			//头像
-			case 10 : //拍照
+			case Constant.OPEN_CAMERA_CODE : //拍照
 				 ViewUtils.cropImageUri(this);
 				 break;
-			case 11 : //从相册中选择
-			case 12 : //裁剪
+			case Constant.OPEN_GALLERY_CODE : //从相册中选择
+			case Constant.CROP_PHOTO_CODE : //裁剪
 				controller.postMsg();
 				break;
 			}
@@ -172,7 +173,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	public void initData() {
-		getIntent();
 		UserService userService = serviceLocator.getInstance(UserService.class);
 		if (userService != null) {
 			userInfo = userService.getCurrentUser();

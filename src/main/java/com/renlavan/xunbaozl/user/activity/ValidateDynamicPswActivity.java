@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.user.controller.ValidateDynamicController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 
@@ -109,8 +111,8 @@ public class ValidateDynamicPswActivity extends BaseActivity {
 
 										Map<String, Object> paramMap = new HashMap<String, Object>();
 										paramMap.put("mobile", tel);
-										HttpUtils.post("http://203.0.113.10:80/dynamic-pwd-sms", paramMap,
-												ValidateDynamicPswActivity.this, 801, null);
+										HttpUtils.post(UrlConstant.LOGIN_GETSMS, paramMap,
+												ValidateDynamicPswActivity.this, CommonMessageCode.MESSAGE_DYPWD_GETSMS, null);
 										tv_time.setOnClickListener(null);
 										tv_time.setText("60s");
 										startTimes();

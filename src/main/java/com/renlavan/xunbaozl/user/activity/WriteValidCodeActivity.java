@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.user.controller.WriteValidCodeController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 
@@ -107,8 +109,8 @@ public class WriteValidCodeActivity extends BaseActivity {
 									
 									Map<String, Object> paramMap = new HashMap<String, Object>();
 									paramMap.put("mobile", tel);
-									HttpUtils.post("http://203.0.113.10:80/send-sms-code", paramMap,
-											WriteValidCodeActivity.this, 701, null);
+									HttpUtils.post(UrlConstant.REGISTER_GETCODE, paramMap,
+											WriteValidCodeActivity.this, CommonMessageCode.MESSAGE_REGISTER_GETCODE, null);
 									tv_time.setOnClickListener(null);
 									tv_time.setText("60s");
 									startTimes();

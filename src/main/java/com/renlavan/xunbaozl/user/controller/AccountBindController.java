@@ -6,6 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.activity.AccountBindActivity;
 import com.renlavan.xunbaozl.bean.BindedAccountBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.service.UserService;
@@ -22,8 +24,8 @@ public class AccountBindController extends BaseController {
   private String authtoken = "";
   BindedAccountBean bean = null;
   private String[] urls = {
-    "http://203.0.113.10:80/unBindUser",
-    "http://203.0.113.10:80/accountBindStatus"
+    UrlConstant.ACCOUNT_UNBIND,
+    UrlConstant.ACCOUNT_BIND_STATUS
   };
 
 	public AccountBindController(AccountBindActivity activity) {
@@ -39,10 +41,10 @@ public class AccountBindController extends BaseController {
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[] {
-				2401,
-				2402,
-				2403,
-				2405
+				CommonMessageCode.MESSAGE_UNBIND,
+				CommonMessageCode.MESSAGE_GET_BINDED_ACCOUNT,
+				CommonMessageCode.MESSAGE_HAVE_BINDED,
+				CommonMessageCode.MESSAGE_UNBIND_RESULT
 				};
 	}
 
@@ -83,7 +85,7 @@ public class AccountBindController extends BaseController {
 	public void OnSynCalled(int ulID, SyncParam param) {
 				switch(ulID)
 				{
-					case 2401:
+					case CommonMessageCode.MESSAGE_UNBIND:
 						Log.d("Account", "param:"+param.flag+":"+(Boolean)param.data);
 						Integer accountType = (Integer)param.flag;
 						unBindresult = (Boolean)param.data ? 1 : 0;
@@ -92,7 +94,7 @@ public class AccountBindController extends BaseController {
 		        result.put("unBindresult", unBindresult);
 		        uiHandler.postCallback(uidArr[3], new SyncParam(result));
 					break;
-					case 2402:
+					case CommonMessageCode.MESSAGE_GET_BINDED_ACCOUNT:
 	          bean = (BindedAccountBean)param.data;
 	          Log.d("Account", bean.accoutBoundStatus.size()+":"+(bean==null)+bean.bindCount);
 	          uiHandler.postCallback(uidArr[2], new SyncParam(bean));

@@ -2,6 +2,7 @@ package com.renlavan.xunbaozl.user.controller;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.SingleListController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
@@ -22,7 +23,7 @@ public class FansController extends SingleListController {
 		super(activity);
 		userService = serviceLocator.getInstance(UserService.class);
 		fansUid = IntUtils.getNextInt();
-		registerAll(new int[]{fansUid,3007});
+		registerAll(new int[]{fansUid,CommonMessageCode.MESSAGE_COMMON_FOCUS});
 	}
 	@Override
 	public void requestData(int page) {
@@ -37,7 +38,7 @@ public class FansController extends SingleListController {
 		}
 		paramMap.put("userId", userId);
 		paramMap.put("page", page);
-		paramMap.put("size", 12);
+		paramMap.put("size", PAGESIZE);
 		userService.requestFansList(page, hashCode(), paramMap,fansUid);
 	}
 	
@@ -60,14 +61,14 @@ public class FansController extends SingleListController {
 		super.OnSynCall(ulID, param);
 		SyncParam syncParam = new SyncParam();
 		switch (ulID) {
-		case 3007: // 关注和未关注点击
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS: // 关注和未关注点击
 			if(param.flag != null){
 				syncParam.flag = hashCode();
 				UserInfo userInfoItem = getUserInfo(param.fromView.getTag(R.string.focus_id).toString());
 				Integer flag = (Integer) param.flag;
 				if (userInfoItem != null) {
 					userInfoItem.setInterested(flag != 1 ? false : true);
-					uiHandler.postCallback(1502,syncParam);
+					uiHandler.postCallback(CommonMessageCode.UI_FANS_LIST,syncParam);
 				}
 			}
 			break;
@@ -80,7 +81,7 @@ public class FansController extends SingleListController {
 				if (tempFansList.size() == 0 && mPage != 0) {
 					syncParam.isLast = true;
 				}
-				uiHandler.postCallback(1502,syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_FANS_LIST,syncParam);
 			}
 			break;
 		}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.renlavan.xunbaozl.activity.PhoneBindActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
@@ -65,14 +66,14 @@ public class LoginController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 65537, 1802, 1804 };
+		uidArr = new int[] { 65537, CommonMessageCode.MESSAGE_LOGIN_ERROR_RETURN, CommonMessageCode.MESSAGE_LOGIN_THREE_LOGIN };
 	}
 
 	@Override
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 1802: // 登录失败
+		case CommonMessageCode.MESSAGE_LOGIN_ERROR_RETURN: // 登录失败
 			if(param.data != null){
 				Toast.makeText(activity, param.data.toString(), Toast.LENGTH_SHORT).show();
 			}
@@ -94,7 +95,7 @@ public class LoginController extends BaseController {
 			});
 			break;
 
-		case 1804: // 第三方登录成功
+		case CommonMessageCode.MESSAGE_LOGIN_THREE_LOGIN: // 第三方登录成功
 			userInfo = (UserInfo) param.data;
 			userService.setCurrentUser(userInfo);
 			userService.saveUser();

@@ -7,6 +7,7 @@ import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.DiscoveryTagService;
@@ -37,7 +38,7 @@ public class OtherUserController extends MultiListController {
 		shareUid = IntUtils.getNextInt();
 		collectUid = IntUtils.getNextInt();
 		likeUid = IntUtils.getNextInt();
-		this.registerAll(new int[]{otherUserUid,shareUid,collectUid,likeUid,3007});
+		this.registerAll(new int[]{otherUserUid,shareUid,collectUid,likeUid,CommonMessageCode.MESSAGE_COMMON_FOCUS});
 	}
 	
 	public int[] count = new int[3];
@@ -96,11 +97,11 @@ public class OtherUserController extends MultiListController {
 		super.OnSynCall(ulID, param);
 		SyncParam syncParam = new SyncParam();
 		switch (ulID) {
-		case 3007: // 关注和未关注点击
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS: // 关注和未关注点击
 			if(param != null && param.fromView != null){
 				String focusId = param.fromView.getTag(R.string.focus_id).toString();
 				if(focusId.equals(userId)){
-					uiHandler.postCallback(1909,param);
+					uiHandler.postCallback(CommonMessageCode.UI_OTHER_FOCUS,param);
 				}
 			}
 			break;
@@ -109,40 +110,40 @@ public class OtherUserController extends MultiListController {
 			if (ulID == otherUserUid) {
 				userInfo = (UserInfo) param.data;
 				syncParam.data = param.data;
-				uiHandler.postCallback(1908, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_OTHER_UPDATE_USERINFO, syncParam);
 			} else if (ulID == shareUid) {
 				ListPostVO shareData = (ListPostVO) param.data;
 				if (shareData != null && pService != null) {
 					pService.addMyLocalPost(mPage, hashCode(),
-							((ListPostVO) shareData).getList());
+							shareData.getList());
 				}
 				if (userInfo != null && shareData != null) {
-					userInfo.setPostCount(((ListPostVO) shareData).getTotal());
+					userInfo.setPostCount(shareData.getTotal());
 				}
-				if (shareData != null && ((ListPostVO) shareData).getList().size() == 0
+				if (shareData != null && shareData.getList().size() == 0
 						&& getPage(0) != 0) {
 					syncParam.isLast = true;
 				}
-				uiHandler.postCallback(1905, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_OTHER_SHARE, syncParam);
 			} else if (ulID == collectUid) {
 				List<TagDiscoveryVO> myLocalCollectDataList = (List<TagDiscoveryVO>) param.data;
 				if (myLocalCollectDataList != null && myLocalCollectDataList.size() == 0 && getPage(1) != 0) {
 					syncParam.isLast = true;
 				}
-				uiHandler.postCallback(1906, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_OTHER_COLLECT, syncParam);
 			} else if (userInfo != null && ulID == likeUid) {
 				ListPostVO likeData = (ListPostVO) param.data;
 				if (likeData != null && pService != null) {
 					pService.addMyLocalLike(mPage, hashCode(),
-							((ListPostVO) likeData).getList());
+							likeData.getList());
 				}
 				if (userInfo != null && likeData != null) {
-					userInfo.setLikeCount(((ListPostVO) likeData).getTotal());
+					userInfo.setLikeCount(likeData.getTotal());
 				}
-				if (likeData != null && ((ListPostVO) likeData).getList().size() == 0 && getPage(2) != 0) {
+				if (likeData != null && likeData.getList().size() == 0 && getPage(2) != 0) {
 					syncParam.isLast = true;
 				}
-				uiHandler.postCallback(1907, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_OTHER_LIKE, syncParam);
 			}
 		}
 		
@@ -180,7 +181,7 @@ public class OtherUserController extends MultiListController {
 		super.requestData(page,optionIndex);
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("page", page);
-		paramMap.put("size", 12);
+		paramMap.put("size", PAGESIZE);
 		if(userInfo == null){
 			return;
 		}

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.event.ViewTimeoutEvent;
 import com.renlavan.xunbaozl.user.activity.RegisterActivity;
@@ -28,7 +30,7 @@ public class RegisterController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] {702};
+		uidArr = new int[] {CommonMessageCode.MESSAGE_REGISTER_VERIFY};
 	}
 	
 	@Override
@@ -44,7 +46,7 @@ public class RegisterController extends BaseController {
 			activity.progressDialog.show();
 			Map<String, Object> paramMap = new HashMap<String, Object>();
 	    paramMap.put("mobile", tel);
-	    HttpUtils.post("http://203.0.113.10:80/registered", paramMap, activity, 702,typeArr[0]);
+	    HttpUtils.post(UrlConstant.REGISTER_ISVALID, paramMap, activity, CommonMessageCode.MESSAGE_REGISTER_VERIFY,typeArr[0]);
 		}
 	}
 	
@@ -70,7 +72,7 @@ public class RegisterController extends BaseController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-			case 702:
+			case CommonMessageCode.MESSAGE_REGISTER_VERIFY:
 				Boolean isRegisted = (Boolean) param.data;
 				if(isRegisted){
 					Toast.makeText(activity, "该用户已经注册", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.ServiceLocator;
@@ -33,14 +35,14 @@ public class SetPasswordController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] {1001};
+		uidArr = new int[] {CommonMessageCode.MESSAGE_SETPWD_CREATE};
 	}
 	
 	public void createPwd(Map<String,Object> paramMap){
 		String pwd = paramMap.get("pwd").toString();
 		if(StringUtils.verifyPwd(pwd)){
 			paramMap.put("pwd", CodeUtils.getMD5Str(pwd));
-			HttpUtils.post("http://203.0.113.10:80/register/create", paramMap, activity, 1001,
+			HttpUtils.post(UrlConstant.REGISTER_CREATE, paramMap, activity, CommonMessageCode.MESSAGE_SETPWD_CREATE,
 					typeArr[0]);
 		}else{
 			Toast.makeText(activity, "密码格式不正确", Toast.LENGTH_SHORT).show();
@@ -58,7 +60,7 @@ public class SetPasswordController extends BaseController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-			case 1001:
+			case CommonMessageCode.MESSAGE_SETPWD_CREATE:
 				successNext();
 				UserInfo userInfo = (UserInfo)param.data;
 				UserService userService = ServiceLocator.GetInstance().getInstance(UserService.class);

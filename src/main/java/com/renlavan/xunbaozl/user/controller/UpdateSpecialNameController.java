@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.user.activity.UpdateSpecialNameActivity;
@@ -30,14 +31,14 @@ public class UpdateSpecialNameController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 404 };
+		uidArr = new int[] { CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_SPECIAL };
 	}
 	
 	@Override
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-			case 404: // 修改成功返回
+			case CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_SPECIAL: // 修改成功返回
 				Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 				UserInfo userInfo = (UserInfo) param.data;
 				activity.userinfoData = userInfo;

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.user.activity.UpdateUserNameActivity;
@@ -32,7 +33,7 @@ public class UpdateUserNameController extends BaseController{
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[]{
-				405
+				CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_USER
 		};
 	}
 	
@@ -40,7 +41,7 @@ public class UpdateUserNameController extends BaseController{
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 405:
+		case CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_USER:
 			activity.userinfoData=(UserInfo) param.data;
 			activity.nick = activity.userinfoData.getNick();
 			Intent intentUserInfo = new Intent();

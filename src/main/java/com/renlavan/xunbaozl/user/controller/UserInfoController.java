@@ -16,6 +16,9 @@ import com.qiniu.android.storage.UploadManager;
 import com.renlavan.xunbaozl.bean.QiNiuToken;
 import com.renlavan.xunbaozl.bean.QiniuResponse;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.user.activity.UserInfoActivity;
@@ -47,10 +50,10 @@ public class UserInfoController extends BaseController{
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[]{
-				901,
-				903,
-				902,
-				904
+				CommonMessageCode.MESSAGE_USERINFO,
+				CommonMessageCode.MESSAGE_USERINFO_MODIFYUSERINFO,
+				CommonMessageCode.MESSAGE_USERINFO_QINIU_TOKEN,
+				CommonMessageCode.MESSAGE_USERINFO_SETTING_HEAD
 		};
 	}
 	@Override
@@ -65,8 +68,8 @@ public class UserInfoController extends BaseController{
 	}
 	
 	public void request() {
-		String url = "http://203.0.113.10:80" + "/userInfo/" + activity.userId;
-		HttpUtils.post(url, null, activity,901,typeArr[0]);
+		String url = UrlConstant.USERINFO + activity.userId;
+		HttpUtils.post(url, null, activity,CommonMessageCode.MESSAGE_USERINFO,typeArr[0]);
 	}
 	public void postMsg() {
 		activity.progressDialog.show();
@@ -74,7 +77,7 @@ public class UserInfoController extends BaseController{
 		if (activity.token!=null){
 			String uptoken = activity.token.upToken;
 			UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
-			uploadManager.put(new File("/sdcard/temp.jpg"), activity.imgKey, uptoken, new UpCompletionHandler() {
+			uploadManager.put(new File(Constant.TEMP_IMAGE_LOCATION), activity.imgKey, uptoken, new UpCompletionHandler() {
 				
 				@Override
 				public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -83,7 +86,7 @@ public class UserInfoController extends BaseController{
 					if(response!=null){
 						param.flag = response + "";
 						param.data = new Gson().fromJson(response + "",typeArr[3]);
-						uiHandler.postCallback(904,param);
+						uiHandler.postCallback(CommonMessageCode.MESSAGE_USERINFO_SETTING_HEAD,param);
 					}else{
 						activity.progressDialog.dismiss();
 						ToastUtil.showToast("上传失败");
@@ -113,8 +116,8 @@ public class UserInfoController extends BaseController{
 	}
 	
 	public void requestData() {
-		String url = "http://203.0.113.10:80" + "/post/upToken";
-		HttpUtils.post(url, null, activity,902,typeArr[2]);
+		String url = UrlConstant.QINIU_TOKEN;
+		HttpUtils.post(url, null, activity,CommonMessageCode.MESSAGE_USERINFO_QINIU_TOKEN,typeArr[2]);
 		
 	}
 	
@@ -122,27 +125,27 @@ public class UserInfoController extends BaseController{
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("id", activity.userId);
 		paramMap.put("avatar", activity.imgKey);
-		String url = "http://203.0.113.10:80" + "/userinfo/modify";
-		HttpUtils.post(url, paramMap, activity,903,typeArr[1]);
+		String url = UrlConstant.MODIFYUSERINFO;
+		HttpUtils.post(url, paramMap, activity,CommonMessageCode.MESSAGE_USERINFO_MODIFYUSERINFO,typeArr[1]);
 	}
 	
 	@Override
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 901:
+		case CommonMessageCode.MESSAGE_USERINFO:
 			activity.userinfoData=(UserInfo) param.data;
 			break;
-		case 902:
+		case CommonMessageCode.MESSAGE_USERINFO_QINIU_TOKEN:
 			activity.token = (QiNiuToken) param.data;
 			break;
-		case 903:
+		case CommonMessageCode.MESSAGE_USERINFO_MODIFYUSERINFO:
 			activity.userinfoData=(UserInfo) param.data;
-			activity.iv_head_image.setImageBitmap(ImageUtils.toRoundBitmap(BitmapFactory.decodeFile("/sdcard/temp.jpg")));	
+			activity.iv_head_image.setImageBitmap(ImageUtils.toRoundBitmap(BitmapFactory.decodeFile(Constant.TEMP_IMAGE_LOCATION)));	
 			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 			Log.i(TAG,String.valueOf(activity.userinfoData.getSignature()));
 			break;
-		case 904:
+		case CommonMessageCode.MESSAGE_USERINFO_SETTING_HEAD:
 			activity.response = (QiniuResponse) param.data;
 			activity.imgKey = activity.response.key;
 			setHead(activity.userId);

@@ -7,6 +7,8 @@ import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.event.ViewTimeoutEvent;
 import com.renlavan.xunbaozl.model.UserInfo;
@@ -37,8 +39,8 @@ public class ValidateDynamicController extends BaseController {
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[]{
-			801,
-			802
+			CommonMessageCode.MESSAGE_DYPWD_GETSMS,
+			CommonMessageCode.MESSAGE_DYPWD_POSTSMS
 		};
 	}
 
@@ -63,7 +65,7 @@ public class ValidateDynamicController extends BaseController {
 			paramMap.put("deviceToken", deviceToken);
 			paramMap.put("deviceType", "Android");
 			paramMap.put("version", CommonUtils.getVersion(activity));
-			HttpUtils.post("http://203.0.113.10:80" + "/dynamic-pwd-sms", paramMap, activity, uidArr[0], typeArr[0]);
+			HttpUtils.post(UrlConstant.LOGIN_GETSMS, paramMap, activity, uidArr[0], typeArr[0]);
 		}
 	}
 	
@@ -83,7 +85,7 @@ public class ValidateDynamicController extends BaseController {
 		paramMap.put("deviceToken", deviceToken);
 		paramMap.put("deviceType", "Android");
 		paramMap.put("version", CommonUtils.getVersion(activity));
-		HttpUtils.post("http://203.0.113.10:80" + "/validate-dynamic-pwd", paramMap, activity, uidArr[1], typeArr[1]);
+		HttpUtils.post(UrlConstant.LOGIN_POSTSMS, paramMap, activity, uidArr[1], typeArr[1]);
 	}
 	
 	/**
@@ -112,7 +114,7 @@ public class ValidateDynamicController extends BaseController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 802:
+		case CommonMessageCode.MESSAGE_DYPWD_POSTSMS:
 			if (null != param.data) {
 				UserInfo userInfo = (UserInfo) param.data;
 				// 登录成功

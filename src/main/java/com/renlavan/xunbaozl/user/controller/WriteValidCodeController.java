@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.event.ViewTimeoutEvent;
 import com.renlavan.xunbaozl.user.activity.SetPasswordActivity;
@@ -34,8 +36,8 @@ public class WriteValidCodeController extends BaseController{
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[]{
-				2001,
-				2002
+				CommonMessageCode.MESSAGE_WRITE_GETCODE,
+				CommonMessageCode.MESSAGE_WRITE_VERIFY
 		};
 	}
 	
@@ -51,7 +53,7 @@ public class WriteValidCodeController extends BaseController{
 	public void postSmsCodeRequest(Map<String, Object> paramMap) {
 		String smsCode = paramMap.get("smsCode").toString();
 		if (StringUtils.isSmsCode(smsCode)) {
-			HttpUtils.post("http://203.0.113.10:80" + "/register/verify", paramMap, activity, uidArr[1], typeArr[1]);
+			HttpUtils.post(UrlConstant.REGISTER_VERIFY, paramMap, activity, uidArr[1], typeArr[1]);
 		} else {
 			Toast.makeText(activity, "请输入正确格式的验证码", Toast.LENGTH_SHORT).show();
 		}
@@ -66,7 +68,7 @@ public class WriteValidCodeController extends BaseController{
 		String tel = intent.getStringExtra("tel");
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("mobile", tel);
-		HttpUtils.post("http://203.0.113.10:80" + "/send-sms-code", paramMap, activity, uidArr[0],null);
+		HttpUtils.post(UrlConstant.REGISTER_GETCODE, paramMap, activity, uidArr[0],null);
 	}
 	
 	public void successNext(boolean isSuccess, String tel, String smsCode) {
@@ -98,7 +100,7 @@ public class WriteValidCodeController extends BaseController{
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 2002:
+		case CommonMessageCode.MESSAGE_WRITE_VERIFY:
 			if (null != param.data) {
 				Boolean isSuccess = (Boolean) param.data;
 				successNext(isSuccess, activity.tel, activity.smsCode);
