@@ -135,9 +135,9 @@ public class ResetPasswordActivity extends BaseActivity {
 		}
 
 		// 判断没问题准备发送修改请求
-		if (yes == true && type == HAVE_PHONE_HAVE_PASSWORD) {
+		if (yes && type == HAVE_PHONE_HAVE_PASSWORD) {
 				mController.resetPassword(typeinOldPassword,typeinNewPassword);
-		} else if (yes == true && type == HAVE_PHONE_NO_PASSWORD) {
+		} else if (yes && type == HAVE_PHONE_NO_PASSWORD) {
 				mController.resetPassword(null,typeinNewPassword);
 		}
 	}

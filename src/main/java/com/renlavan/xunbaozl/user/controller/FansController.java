@@ -67,7 +67,7 @@ public class FansController extends SingleListController {
 				UserInfo userInfoItem = getUserInfo(param.fromView.getTag(R.string.focus_id).toString());
 				Integer flag = (Integer) param.flag;
 				if (userInfoItem != null) {
-					userInfoItem.setInterested(flag != 1 ? false : true);
+					userInfoItem.setInterested(flag == 1);
 					uiHandler.postCallback(CommonMessageCode.UI_FANS_LIST,syncParam);
 				}
 			}
