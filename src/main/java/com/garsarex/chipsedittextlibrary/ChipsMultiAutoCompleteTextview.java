@@ -21,7 +21,9 @@ import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.HotTagBean;
 import com.renlavan.xunbaozl.common.ClickableMovementMethod;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.ui.ClickableImageSpan;
 import com.renlavan.xunbaozl.utils.HttpUtils;
@@ -150,15 +152,15 @@ public class ChipsMultiAutoCompleteTextview extends MultiAutoCompleteTextView
 			searchHotKey();
 			return;
 		} else {
-			HttpUtils.post("http://203.0.113.10:80/tag/searchTagKeyword", paramMap, getContext(),
-					null, key, 1702, tagType,
+			HttpUtils.post(UrlConstant.TAG_SEARCH, paramMap, getContext(),
+					null, key, CommonMessageCode.MESSAGE_HOTTAG_LIST, tagType,
 					false);
 		}
 	}
 
 	public void searchHotKey() {
 		Log.v("test", "当前线程Chips：" + Thread.currentThread().getName());
-		this.uiHandler.postCallback(1704, null);
+		this.uiHandler.postCallback(CommonMessageCode.UI_TAG_HOT_LIST, null);
 	}
 
 	public void changeLastSpanBg() {

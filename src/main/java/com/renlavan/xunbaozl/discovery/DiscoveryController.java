@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.fragment.MultiListFragment;
 import com.renlavan.xunbaozl.service.DiscoveryPostService;
@@ -73,14 +74,14 @@ public class DiscoveryController extends MultiListController {
                 if (tempPostDataList.size() == 0 && getPage(2) != 0) {
                     syncParam.isLast = true;
                 }
-                uiHandler.postCallback(206, syncParam);
+                uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_SHARE, syncParam);
                 break;
             case 393216:
                 List<TagDiscoveryVO> tempTagDiscoveryList = (List<TagDiscoveryVO>) param.data;
                 if (tempTagDiscoveryList.size() == 0 && getPage(0) != 0) {
                     syncParam.isLast = true;
                 }
-                uiHandler.postCallback(204, syncParam);
+                uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_TAG, syncParam);
 
                 break;
             case 458752:
@@ -88,27 +89,27 @@ public class DiscoveryController extends MultiListController {
                 if (tempUserDiscoveryList.size() == 0 && getPage(1) != 0) {
                     syncParam.isLast = true;
                 }
-                uiHandler.postCallback(205, syncParam);
+                uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_USER, syncParam);
                 break;
 
-            case 3006:
+            case CommonMessageCode.MESSAGE_COMMON_COLLECT:
                 if (param.flag != null) {
                     TagDiscoveryVO tagBean = getTagBean(param.fromView.getTag(R.string.collect_id).toString());
                     Integer flag = (Integer) param.flag;
                     if (tagBean != null) {
-                        tagBean.getTagVO().setFavorited(flag == 1 ? true : false);
-                        uiHandler.postCallback(204,null);
+                        tagBean.getTagVO().setFavorited(flag == 1);
+                        uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_TAG,null);
 
                     }
                 }
                 break;
-            case 3007:
+            case CommonMessageCode.MESSAGE_COMMON_FOCUS:
                 if (param.flag != null) {
                     DiscoveryUserInfoVO userBean = getUserBean(param.fromView.getTag(R.string.focus_id).toString());
                     Integer flag = (Integer) param.flag;
                     if (userBean != null) {
-                        userBean.setInterested(flag == 1 ? true : false);
-                        uiHandler.postCallback(205,null);
+                        userBean.setInterested(flag == 1);
+                        uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_USER,null);
 
                     }
                 }
@@ -143,7 +144,7 @@ public class DiscoveryController extends MultiListController {
         super.requestData(page, optionIndex);
         Map<String, Object> param = new HashMap<>();
         param.put("page", page);
-        param.put("size", 12);
+        param.put("size", PAGESIZE);
         switch (optionIndex) {
             case 0:
                 if (tagService != null) {

@@ -11,6 +11,8 @@ import com.renlavan.xunbaozl.adapter.ShareAdapter;
 import com.renlavan.xunbaozl.adapter.TagAdapter;
 import com.renlavan.xunbaozl.adapter.UserAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.fragment.MultiListFragment;
 import com.renlavan.xunbaozl.ui.SimpleGridPullRefresh;
@@ -59,9 +61,9 @@ public class DiscoveryFragment extends MultiListFragment implements View.OnClick
         controller = new DiscoveryController(this);
         // 分享、标签、用户列表刷新消息
         initSyncCode(new int[]{
-                206,
-                204,
-                205,
+                CommonMessageCode.UI_DISCOVERY_SHARE,
+                CommonMessageCode.UI_DISCOVERY_TAG,
+                CommonMessageCode.UI_DISCOVERY_USER,
         });
     }
 
@@ -72,7 +74,7 @@ public class DiscoveryFragment extends MultiListFragment implements View.OnClick
         lv_tag = new SimpleListPullRefresh(getActivity());
 
         gv_share = new SimpleGridPullRefresh(getActivity());
-        gv_share.getRefreshableView().setNumColumns(3);
+        gv_share.getRefreshableView().setNumColumns(Constant.SHAREGRIDCOLUMN);
         ad_share = new ShareAdapter(getActivity());
         ad_share.setDataList(controller.getDataList(SHARE_OPTION_INDEX));
         gv_share.setAdapter(ad_share);
@@ -173,19 +175,19 @@ public class DiscoveryFragment extends MultiListFragment implements View.OnClick
     public void OnSynCalled(int ulID, SyncParam param) {
         super.OnSynCalled(ulID, param);
         switch (ulID) {
-            case 206:
+            case CommonMessageCode.UI_DISCOVERY_SHARE:
                 ad_share.notifyDataSetChanged();
                 gv_share.onComplete();
                 checkLastItemAndPost(param, gv_share);
                 isRequestings[SHARE_OPTION_INDEX] = false;
                 break;
-            case 204:
+            case CommonMessageCode.UI_DISCOVERY_TAG:
                 ad_tag.notifyDataSetChanged();
                 lv_tag.onComplete();
                 checkLastItemAndPost(param, lv_tag);
                 isRequestings[TAG_OPTION_INDEX] = false;
                 break;
-            case 205:
+            case CommonMessageCode.UI_DISCOVERY_USER:
                 ad_user.notifyDataSetChanged();
                 lv_user.onComplete();
                 checkLastItemAndPost(param, lv_user);

@@ -19,6 +19,7 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.adapter.FocusAdapter;
 import com.renlavan.xunbaozl.adapter.NotifyAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.DynamicController;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.ui.SimpleListPullRefresh;
@@ -73,7 +74,7 @@ public class DynamicFragment extends MultiListFragment implements View.OnClickLi
 	public void initController() {
 		controller = new DynamicController(this);
 		int[] codes = new int[]
-			{303, 304, 305};
+			{CommonMessageCode.UI_DYNAMIC_NOTIFY, CommonMessageCode.UI_DYNAMIC_FOCUS, CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH};
 		// Codes 303, 304 and 305 are delivered to OnSynCalled below and unregistered in
 		// BaseFragment.onDestroy.
 		initSyncCode(codes);
@@ -125,7 +126,7 @@ public class DynamicFragment extends MultiListFragment implements View.OnClickLi
 		// The click runs onClick with index 0. That shows the notify list and colours its tab.
 		// Because isRequested[0] is still false, it also shows the progress dialog and calls
 		// refresh, which requests page 0 of option 0.
-		tv_list.get(0).performClick();
+		tv_list.get(NOTIFY_OPTION_INDEX).performClick();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -136,11 +137,11 @@ public class DynamicFragment extends MultiListFragment implements View.OnClickLi
 		int index = tv_list.indexOf(v);
 		mOptionIndex = index;
 		switch (index) {
-		case 0:
+		case NOTIFY_OPTION_INDEX:
 			ll_view.removeAllViews();
 			ll_view.addView(lv_notify, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			break;
-		case 1:
+		case FOCUS_OPTION_INDEX:
 			ll_view.removeAllViews();
 			ll_view.addView(lv_focus, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			break;
@@ -164,22 +165,22 @@ public class DynamicFragment extends MultiListFragment implements View.OnClickLi
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 303:
+		case CommonMessageCode.UI_DYNAMIC_NOTIFY:
 			//对动态回调
 			ad_notify.notifyDataSetChanged();
 			lv_notify.onComplete();
 			// Posts param to the list's uid only when param.isLast is set.
 			checkLastItemAndPost(param, lv_notify);
-			isRequestings[0] = false;
+			isRequestings[NOTIFY_OPTION_INDEX] = false;
 			break;
-		case 304:
+		case CommonMessageCode.UI_DYNAMIC_FOCUS:
 			//对关注回调
 			ad_focus.notifyDataSetChanged();
 			lv_focus.onComplete();
 			checkLastItemAndPost(param, lv_focus);
-			isRequestings[1] = false;
+			isRequestings[FOCUS_OPTION_INDEX] = false;
 			break;
-		case 305:
+		case CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH:
 			// param.data is cast to Integer and unboxed. A count greater than zero shows the
 			// badge, and zero or less hides it.
 			int count = (Integer) param.data;

@@ -24,6 +24,8 @@ import com.renlavan.xunbaozl.adapter.MyLocalCollectAdapter;
 import com.renlavan.xunbaozl.adapter.MyLocalLikeAdapter;
 import com.renlavan.xunbaozl.adapter.MyLocalShareAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.controller.MyLocalController;
 import com.renlavan.xunbaozl.friends.activity.FriendsActivity;
@@ -141,7 +143,7 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		controller = new MyLocalController(this);
 		// Each code is registered separately, so the order within the array has no effect.
 		int[] codes = new int[] {
-			406, 407, 408, 411, 409, 410, 412, 3007
+			CommonMessageCode.UI_MYLOCAL_SHARE, CommonMessageCode.UI_MYLOCAL_COLLECT, CommonMessageCode.UI_MYLOCAL_LIKE, CommonMessageCode.UI_MYLOCAL_UPDATE_HEADIMAGE, CommonMessageCode.UI_MYLOCAL_UPDATE_SPECIAL, CommonMessageCode.UI_MYLOCAL_UPDATE_USER, CommonMessageCode.UI_MYLOCAL_UPDATE_FANSCOUNT, CommonMessageCode.MESSAGE_COMMON_FOCUS
 		};
 		initSyncCode(codes);
 	}
@@ -172,24 +174,24 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		ad_share = new MyLocalShareAdapter(getActivity());
 		// Data list indices 0, 1 and 2 match SHARE, COLLECT and LIKE option indices and the order
 		// of tv_list.
-		ad_share.setDataList(controller.getDataList(0));
+		ad_share.setDataList(controller.getDataList(SHARE_OPTION_INDEX));
 		// Both grids use three columns with the spacing applied by ViewUtils.setGridSpacing. The
 		// collect list has no dividers.
-		gv_share.getRefreshableView().setNumColumns(3);
+		gv_share.getRefreshableView().setNumColumns(Constant.SHAREGRIDCOLUMN);
 		gv_share.setAdapter(ad_share);
 		gv_share.setIpager(this);
 		gv_share.getRefreshableView().setSelector(R.color.white);
 		ViewUtils.setGridSpacing(gv_share.getRefreshableView());
 		lv_collect.getRefreshableView().setDividerHeight(0);
 		ad_collect = new MyLocalCollectAdapter(getActivity());
-		ad_collect.setDataList(controller.getDataList(1));
+		ad_collect.setDataList(controller.getDataList(COLLECT_OPTION_INDEX));
 		lv_collect.setAdapter(ad_collect);
 		lv_collect.setIpager(this);
 		lv_collect.getRefreshableView().setSelector(R.color.white);
 		
 		ad_like = new MyLocalLikeAdapter(getActivity());
-		ad_like.setDataList(controller.getDataList(2));
-		gv_like.getRefreshableView().setNumColumns(3);
+		ad_like.setDataList(controller.getDataList(LIKE_OPTION_INDEX));
+		gv_like.getRefreshableView().setNumColumns(Constant.SHAREGRIDCOLUMN);
 		gv_like.setAdapter(ad_like);
 		gv_like.setIpager(this);
 		gv_like.getRefreshableView().setSelector(R.color.white);
@@ -211,7 +213,7 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 	public void initData() {
 		// userInfo remains null if the service or current user is missing. In that case the header
 		// keeps whatever the layout defines.
-		UserService userService = (UserService) serviceLocator.getInstance(UserService.class);
+		UserService userService = serviceLocator.getInstance(UserService.class);
 		if (userService != null) {
 			userInfo = userService.getCurrentUser();
 		}
@@ -258,7 +260,7 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		}
 		// Clicking the share tab shows its grid and, on first selection, triggers the refresh of
 		// option 0.
-		tv_list.get(0).performClick();
+		tv_list.get(SHARE_OPTION_INDEX).performClick();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -270,19 +272,19 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		   int index = tv_list.indexOf(v);
 		   mOptionIndex = index;
 		   switch (index) {
-		case 0:
+		case SHARE_OPTION_INDEX:
 			ll_mylocal.removeAllViews();
 			ll_mylocal.addView(gv_share, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			break;
-		case 1:
+		case COLLECT_OPTION_INDEX:
 			ll_mylocal.removeAllViews();
 			ll_mylocal.addView(lv_collect, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			break;
-		case 2:
+		case LIKE_OPTION_INDEX:
 			ll_mylocal.removeAllViews();
 			ll_mylocal.addView(gv_like, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -317,7 +319,7 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		// reset.
 		super.refresh();
 		switch (mOptionIndex) { 
-			case 1:
+			case COLLECT_OPTION_INDEX:
 			   //重新置为false
 			   lv_collect.setLast(false);
 			break;
@@ -330,7 +332,7 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 		super.OnSynCalled(ulID, param);
 		// The service is looked up on every callback. Only codes 409 and 410 use it, to reload the
 		// current user.
-		UserService userService = (UserService) serviceLocator.getInstance(UserService.class);
+		UserService userService = serviceLocator.getInstance(UserService.class);
 		if (param != null) {
 			// param.data is read as an Integer flag. A value of 1 on codes 406, 407 or 408
 			// requests page 0 of that tab again and returns without touching the labels or
@@ -339,14 +341,14 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 			if (flag != null) {
 				if (flag == 1) {
 					switch (ulID) {
-					case 406:
-						controller.requestData(0, 0);
+					case CommonMessageCode.UI_MYLOCAL_SHARE:
+						controller.requestData(0, SHARE_OPTION_INDEX);
 						return;
-					case 407:
-						controller.requestData(0, 1);
+					case CommonMessageCode.UI_MYLOCAL_COLLECT:
+						controller.requestData(0, COLLECT_OPTION_INDEX);
 						return;
-					case 408:
-						controller.requestData(0, 2);
+					case CommonMessageCode.UI_MYLOCAL_LIKE:
+						controller.requestData(0, LIKE_OPTION_INDEX);
 						return;
 					default:
 						return;
@@ -355,43 +357,43 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 			}
 		}
 		switch (ulID) {
-		case 406:
+		case CommonMessageCode.UI_MYLOCAL_SHARE:
 			if (userInfo != null) {
-				String shareText = tv_list.get(0).getText().toString();
+				String shareText = tv_list.get(SHARE_OPTION_INDEX).getText().toString();
 				// changeText receives the count from the cached userInfo, which is not reloaded here.
 				shareText  = StringUtils.changeText(shareText, userInfo.getPostCount());
-				tv_list.get(0).setText(shareText);
+				tv_list.get(SHARE_OPTION_INDEX).setText(shareText);
 			}
 			ad_share.notifyDataSetChanged();
 			gv_share.onComplete();
 			// The grid overload posts param to the grid's uid unconditionally, unlike the list
 			// overload used for the collect tab.
 			checkLastItemAndPost(param, gv_share);
-			isRequestings[0] = false;
+			isRequestings[SHARE_OPTION_INDEX] = false;
 			break;
-		case 407:
+		case CommonMessageCode.UI_MYLOCAL_COLLECT:
 			if (userInfo != null) {
-				String collectText = tv_list.get(1).getText().toString();
+				String collectText = tv_list.get(COLLECT_OPTION_INDEX).getText().toString();
 				collectText = StringUtils.changeText(collectText, userInfo.getFavoritesCount());
-				tv_list.get(1).setText(collectText);
+				tv_list.get(COLLECT_OPTION_INDEX).setText(collectText);
 			}
 			ad_collect.notifyDataSetChanged();
 			lv_collect.onComplete();
 			checkLastItemAndPost(param, lv_collect);
-			isRequestings[1] = false;
+			isRequestings[COLLECT_OPTION_INDEX] = false;
 			break;
-		case 408:
+		case CommonMessageCode.UI_MYLOCAL_LIKE:
 			if (userInfo != null) {
-				String likeText = tv_list.get(2).getText().toString();
+				String likeText = tv_list.get(LIKE_OPTION_INDEX).getText().toString();
 				likeText = StringUtils.changeText(likeText, userInfo.getLikeCount());
-				tv_list.get(2).setText(likeText);
+				tv_list.get(LIKE_OPTION_INDEX).setText(likeText);
 			}
 			ad_like.notifyDataSetChanged();
 			gv_like.onComplete();
 			checkLastItemAndPost(param, gv_like);
-			isRequestings[2] = false;
+			isRequestings[LIKE_OPTION_INDEX] = false;
 			break;
-		case 409:
+		case CommonMessageCode.UI_MYLOCAL_UPDATE_SPECIAL:
 			// Codes 409 and 410 reload the current user. 409 updates only the signature; 410
 			// updates the nickname in both the title and the name field.
 			if (userService != null) {
@@ -401,7 +403,7 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 				tv_signature.setText(userInfo.getSignature());
 			}
 			break;
-		case 410:
+		case CommonMessageCode.UI_MYLOCAL_UPDATE_USER:
 			if (userService != null) {
 				userInfo = userService.getCurrentUser();
 			}
@@ -410,21 +412,21 @@ public class MyLocalFragment extends HeadMultiListFragment implements View.OnCli
 				tv_mylocal_title.setText(userInfo.getNick());
 			}
 			break;
-		case 411:
+		case CommonMessageCode.UI_MYLOCAL_UPDATE_HEADIMAGE:
 			// Code 411 decodes the image at a fixed external path, rounds it, and sets it as the
 			// avatar.
 			iv_head_image
 					.setImageBitmap(ImageUtils.toRoundBitmap(BitmapFactory
-							.decodeFile("/sdcard/temp.jpg")));
+							.decodeFile(Constant.TEMP_IMAGE_LOCATION)));
 			break;
-		case 412:
+		case CommonMessageCode.UI_MYLOCAL_UPDATE_FANSCOUNT:
 			// Codes 412 and 3007 refresh the fans and focus counts from the cached userInfo
 			// without reloading it.
 			if (userInfo != null) {
 				tv_fans_count.setText(""+userInfo.getFansCount());
 			}
 			break;
-		case 3007:
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS:
 			if(userInfo != null){
 				tv_focus_count.setText("" + userInfo.getInterestedCount());
 			}

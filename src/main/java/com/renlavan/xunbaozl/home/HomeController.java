@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.SingleListController;
 import com.renlavan.xunbaozl.fragment.SingleListFragment;
 import com.renlavan.xunbaozl.service.PostService;
@@ -26,9 +27,9 @@ public class HomeController extends SingleListController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 131072, 3001,
-				3002,  3003,
-				3004
+		uidArr = new int[] { 131072, CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE,
+				CommonMessageCode.MESSAGE_COMMON_POST_DELETE,  CommonMessageCode.MESSAGE_COMMON_POST_REPORT,
+				CommonMessageCode.MESSAGE_COMMON_REPLY_ADD
 		};
 	}
 
@@ -44,7 +45,7 @@ public class HomeController extends SingleListController {
 		
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("page", page);
-		paramMap.put("size", 12);
+		paramMap.put("size", PAGESIZE);
 		
 		PostService postService = serviceLocator.getInstance(PostService.class);
 		if(postService!=null){
@@ -62,9 +63,9 @@ public class HomeController extends SingleListController {
 			if (tempPostList != null && tempPostList.size() ==0 && mPage !=0 ) {
 				syncParam.isLast = true;
 			}
-			uiHandler.postCallback(102, syncParam);
+			uiHandler.postCallback(CommonMessageCode.UI_HOME_LIST, syncParam);
 			break;
-		case 3001:
+		case CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE:
 			if(param.flag!=null){
 				PostVO postlist = null;
 				if(postService!=null){
@@ -79,24 +80,24 @@ public class HomeController extends SingleListController {
 					int flagCount =  flag.intValue() == 1 ? 1: -1;
 					likeCount +=  flagCount;
 					postlist.setLikedUsersCount(likeCount);
-					uiHandler.postCallback(102, new SyncParam(postlist));
+					uiHandler.postCallback(CommonMessageCode.UI_HOME_LIST, new SyncParam(postlist));
 				}
 			}
 			break;
-		case 3002:
+		case CommonMessageCode.MESSAGE_COMMON_POST_DELETE:
 			PostVO deletePostBean = (PostVO)param.flag;
 			if(postService!=null){
 				postService.deletePost(hashCode(), deletePostBean);
 			}
 			
-			uiHandler.postCallback(102, null);
+			uiHandler.postCallback(CommonMessageCode.UI_HOME_LIST, null);
 			break;
-		case 3003:
+		case CommonMessageCode.MESSAGE_COMMON_POST_REPORT:
 			if (param.fromContext == activity) {
 				Toast.makeText(param.fromContext, "举报成功", Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 3004:	
+		case CommonMessageCode.MESSAGE_COMMON_REPLY_ADD:	
 			if(param.flag != null){
 				PostVO p = null;
 				if(postService!=null){
@@ -107,7 +108,7 @@ public class HomeController extends SingleListController {
 					int commentCount =  p.getReplyCount();
 					commentCount +=  1;
 					p.setReplyCount(commentCount);
-					uiHandler.postCallback(102, null);
+					uiHandler.postCallback(CommonMessageCode.UI_HOME_LIST, null);
 				}
 			}
 			break;

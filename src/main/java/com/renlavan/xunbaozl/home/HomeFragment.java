@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.adapter.HomeAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.fragment.SingleListFragment;
 import com.renlavan.xunbaozl.friends.activity.FriendsActivity;
@@ -50,7 +51,7 @@ public class HomeFragment extends SingleListFragment {
 	@Override
 	public void initController() {
 		controller = new HomeController(this);
-		initSyncCode(new int[]{102, 103, 104});
+		initSyncCode(new int[]{CommonMessageCode.UI_HOME_LIST, CommonMessageCode.UI_HOME_LAST, CommonMessageCode.UI_HOME_LIKE_TOGGLE});
 	}
 
 	@Override
@@ -82,14 +83,14 @@ public class HomeFragment extends SingleListFragment {
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 102:
+		case CommonMessageCode.UI_HOME_LIST:
 			adapter.notifyDataSetChanged();
 			lv_simple.onComplete();
 			checkLastItemAndPost(param);
 			isRequesting = false;
 			break;
 		
-		case 103:
+		case CommonMessageCode.UI_HOME_LAST:
 			Toast.makeText(getActivity(), "已是最后一条", Toast.LENGTH_SHORT).show();
 			break;
 			

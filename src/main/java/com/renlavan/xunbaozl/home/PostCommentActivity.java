@@ -10,6 +10,8 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.SingleListActivity;
 import com.renlavan.xunbaozl.adapter.CommentAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.ui.ResponseEditText;
 import com.renlavan.xunbaozl.ui.SimpleListPullRefresh;
 
@@ -39,7 +41,7 @@ public class PostCommentActivity extends SingleListActivity implements ResponseE
 		mController = new PostCommentController(this);
 		controller = mController;
 		initSyncCode(new int[]{
-				502,			
+				CommonMessageCode.UI_COMMENT_POST_REPLY,			
 		});
 	}
 	
@@ -89,7 +91,7 @@ public class PostCommentActivity extends SingleListActivity implements ResponseE
 	public void initData() {
 		//获得寻宝id，自定义字符串babyId
 		babyId = getIntent().getStringExtra("babyId");
-		((PostCommentController)controller).setBabyId(babyId);
+		mController.setBabyId(babyId);
 	}
 	
 	/**
@@ -108,7 +110,7 @@ public class PostCommentActivity extends SingleListActivity implements ResponseE
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch(ulID){
-		case 502:
+		case CommonMessageCode.UI_COMMENT_POST_REPLY:
 			//刷新列表，更新评论条数
 			ad_comment.notifyDataSetChanged();
 			if(param!=null && param.data!=null){
@@ -126,12 +128,12 @@ public class PostCommentActivity extends SingleListActivity implements ResponseE
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == RESULT_OK){
 			switch(requestCode){
-			case 16:
+			case Constant.AT_USER:
 				String nick = data.getStringExtra("nick");
 				String userId = data.getStringExtra("id");
 				et_response.appendAtUserNick(nick,userId);
 				break;
-			case 17:
+			case Constant.AT_TAG:
 				String tagname = data.getStringExtra("tagName");
 				String tagId = data.getStringExtra("id");
 				et_response.appendAtTag(tagname, tagId);

@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.home;
 
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.SingleListController;
 import com.renlavan.xunbaozl.service.PostReplyMVOService;
 import com.renlavan.xunbaozl.service.PostReplyService;
@@ -42,7 +43,7 @@ public class PostCommentController extends SingleListController {
 		//分页请求参数
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("page", page);
-		paramMap.put("size", 12);
+		paramMap.put("size", PAGESIZE);
 		if (!StringUtils.isEmpty(babyId)) {
 			replyMVOService.requestPostReply(hashCode(),paramMap,babyId,replyMVOUid);
 		}
@@ -65,7 +66,7 @@ public class PostCommentController extends SingleListController {
 					syncParam.isLast = true;
 				}
 			}
-			uiHandler.postCallback(502, syncParam);
+			uiHandler.postCallback(CommonMessageCode.UI_COMMENT_POST_REPLY, syncParam);
 		}else if(ulID==replyUid){//提交评论返回
 			PostReplyVO comment = (PostReplyVO) param.data;
 			if(replyService!=null){
@@ -74,12 +75,12 @@ public class PostCommentController extends SingleListController {
 			
 			total++;
 			
-			uiHandler.postCallback(502, new SyncParam(total));
+			uiHandler.postCallback(CommonMessageCode.UI_COMMENT_POST_REPLY, new SyncParam(total));
 			//评论成功，更新原寻宝列表评论条数
 			if(babyId != null){
 				syncParam.flag = babyId;
 				syncParam.data = param.data;	
-				uiHandler.postCallback(3004, syncParam);	
+				uiHandler.postCallback(CommonMessageCode.MESSAGE_COMMON_REPLY_ADD, syncParam);	
 			}		
 		}
 	}

@@ -24,6 +24,8 @@ import com.renlavan.xunbaozl.Statistics.ViewDetailStaisticsParam;
 import com.renlavan.xunbaozl.activity.DetailActivity;
 import com.renlavan.xunbaozl.activity.TagDetailActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.PostTag;
 import com.renlavan.xunbaozl.model.User;
@@ -64,7 +66,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
     public void initController() {
         mController = new PostDetailController(this);
         controller = mController;
-        initSyncCode(new int[] { 604, 606, 605, 607, 608, 609 });
+        initSyncCode(new int[] { CommonMessageCode.UI_DETAIL_POST, CommonMessageCode.UI_DETAIL_POST_LIKE, CommonMessageCode.UI_DETAIL_POST_REPLY, CommonMessageCode.UI_DETAIL_FOCUS, CommonMessageCode.UI_DETAIL_LIKE_TOGGLE, CommonMessageCode.UI_DETAIL_REPLY_ADD });
     }
 
     public TWImageBrowerView imageBrowerView;
@@ -87,7 +89,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
     private PostVO postVo = null;
     public int index;
     public int scrollX;
-    public Button bt_tip = null;;
+    public Button bt_tip = null;
     public ImageView iv_toggle = null;
     public Button bt_like = null;
     public List<UserInfo> babyLikeList = null;
@@ -132,7 +134,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
     public void initData() {
         Bundle bundle = getIntent().getExtras();
         babyId = bundle.getString("babyId");
-        ((PostDetailController) controller).setBabyId(babyId);
+        mController.setBabyId(babyId);
         index = bundle.getInt("index");
         scrollX = bundle.getInt("scrollX");
     }
@@ -150,7 +152,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
         super.onNewIntent(intent);
         Bundle bundle = intent.getExtras();
         babyId = bundle.getString("babyId");
-        ((PostDetailController) controller).setBabyId(babyId);
+        mController.setBabyId(babyId);
         index = bundle.getInt("index");
         scrollX = bundle.getInt("scrollX");
         afterInit();
@@ -160,7 +162,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
     public void OnSynCalled(int ulID, SyncParam param) {
         super.OnSynCalled(ulID, param);
         switch (ulID) {
-        case 604: {
+        case CommonMessageCode.UI_DETAIL_POST: {
             if (checkRequestor(param)) {
                 postVo = (PostVO) param.data;
                 postVo.setSelectedIndex(index);
@@ -169,19 +171,19 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
             }
             break;
         }
-        case 605: {
+        case CommonMessageCode.UI_DETAIL_POST_REPLY: {
             if (checkRequestor(param)) {
                 initCommentView((PostReplyMVO) param.data);
             }
             break;
         }
-        case 606: {
+        case CommonMessageCode.UI_DETAIL_POST_LIKE: {
             if (checkRequestor(param)) {
                 initLikeView((PostLikeMVO) param.data);
             }
             break;
         }
-        case 607: {
+        case CommonMessageCode.UI_DETAIL_FOCUS: {
             if (param != null && param.fromView != null) {
                 String focusId = param.fromView.getTag(R.string.focus_id)
                         .toString();
@@ -195,7 +197,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
             }
             break;
         }
-        case 608:
+        case CommonMessageCode.UI_DETAIL_LIKE_TOGGLE:
             if (checkRequestor(param)) {
                 if (param != null && param.fromView != null) {
                     String postItemId = param.fromView
@@ -208,13 +210,13 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
                 }
             }
             break;
-        case 609:
+        case CommonMessageCode.UI_DETAIL_REPLY_ADD:
             if (!checkRequestor(param)) {
                 break;
             }
             PostReplyVO replyVo =(PostReplyVO) param.data;
             if(commentCount == 0){
-            	bt_tip.setText("\u52a0\u8f7d\u66f4\u591a\u8bc4\u8bba");
+            	bt_tip.setText("加载更多评论");
             	bt_tip.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -236,7 +238,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
        
     private void addCommentNum() {
         commentCount++;
-        tv_comment.setText("\u8bc4\u8bba("+commentCount+")");
+        tv_comment.setText("评论("+commentCount+")");
     }
 
     @Override
@@ -252,7 +254,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
         		postVo.getUserId());
 
         tv_nick.setText(postVo.getNick());
-        tv_address.setText(StringUtils.isEmpty(postVo.getAddress()) ? "\u672a\u77e5\u5730\u70b9" : postVo.getAddress());
+        tv_address.setText(StringUtils.isEmpty(postVo.getAddress()) ? "未知地点" : postVo.getAddress());
         if (!StringUtils.isEmpty(postVo.getDescription())) {
             tv_desc.setVisibility(View.VISIBLE);
             tv_desc.setText(postVo.getDescription());
@@ -363,10 +365,10 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
 
         ll_comments.removeAllViews();
         commentCount = babyCommentList.getTotal();
-        tv_comment.setText("\u8bc4\u8bba("+commentCount+")");
+        tv_comment.setText("评论("+commentCount+")");
         int total = babyCommentList.getTotal();
         if(total > 0){
-        	bt_tip.setText("\u52a0\u8f7d\u66f4\u591a\u8bc4\u8bba");
+        	bt_tip.setText("加载更多评论");
         	bt_tip.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -378,11 +380,11 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
 				}
 			});
         }else{
-        	bt_tip.setText("\u8fd8\u6ca1\u6709\u8bc4\u8bba\u54e6\uff0c\u5feb\u6765\u62a2\u5360\u6c99\u53d1\u5427");
+        	bt_tip.setText("还没有评论哦，快来抢占沙发吧");
         }
         
         // only the first five comments are shown here
-        for (int i = 0; i < babyCommentList.getList().size() && i < 5; i++) {
+        for (int i = 0; i < babyCommentList.getList().size() && i < Constant.COMMONET_MAX_COUNT; i++) {
             insertReply(babyCommentList.getList().get(i));
         }
     }
@@ -447,7 +449,7 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
                 break;
             case 2:
                 if (content.getName() != null) {
-                    sb.append("\u56de\u590d").append(content.getName()).append(":");
+                    sb.append("回复").append(content.getName()).append(":");
                 }
                 break;
             case 3:
@@ -502,14 +504,14 @@ public class PostDetailActivity extends DetailActivity implements ResponseEditTe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-            case 16: {
+            case Constant.AT_USER: {
                 String nick = data.getStringExtra("nick");
                 String userId = data.getStringExtra("id");
                 et_response.appendAtUserNick(nick, userId);
 
                 break;
             }
-            case 17: {
+            case Constant.AT_TAG: {
                 String tagname = data.getStringExtra("tagName");
                 String tagId = data.getStringExtra("id");
                 et_response.appendAtTag(tagname, tagId);

@@ -9,6 +9,8 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.bean.LikeOp;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.DetailController;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.PostLikeMVOService;
@@ -43,10 +45,10 @@ public class PostDetailController extends DetailController {
 	public PostDetailController(PostDetailActivity activity) {
 		super(activity);
 		uidArr = new int[] {postUid,postLikeUid,postReplyUid,replyAddUid
-				,3002
-				,3003
-				,3001
-				,3007
+				,CommonMessageCode.MESSAGE_COMMON_POST_DELETE
+				,CommonMessageCode.MESSAGE_COMMON_POST_REPORT
+				,CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE
+				,CommonMessageCode.MESSAGE_COMMON_FOCUS
 				};
 		registerAll(uidArr);
 	}
@@ -71,17 +73,17 @@ public class PostDetailController extends DetailController {
 		super.OnSynCall(ulID, param);
 		SyncParam syncParam = new SyncParam();
 		switch (ulID) {
-		case 3007:
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS:
 			if(param == null || param.fromView == null) {
 				break;
 			}
 			String userId = param.fromView.getTag(R.string.focus_id).toString();
 			PostVO vo = postService.getVOByHashCode(this.hashCode());
 			if(vo != null && userId.equals(vo.getUserId())) {
-				uiHandler.postCallback(607, param);
+				uiHandler.postCallback(CommonMessageCode.UI_DETAIL_FOCUS, param);
 			}
 			break;
-		case 3001:
+		case CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE:
 			// 作为post详情调用的处理post的喜欢处理
 			if(param != null && param.fromView != null) {
 				String babyId = param.fromView.getTag(R.string.post_item_id).toString();
@@ -118,25 +120,25 @@ public class PostDetailController extends DetailController {
 					if (likeService != null) {
 						PostLikeMVO babyLikeList = likeService.getVOByHashCode(this.hashCode());
 						if(babyLikeList != null) {
-							uiHandler.postCallback(606, new SyncParam(babyLikeList));
+							uiHandler.postCallback(CommonMessageCode.UI_DETAIL_POST_LIKE, new SyncParam(babyLikeList));
 							syncParam.flag = this.hashCode();
 							syncParam.flag2 = num;
 							syncParam.data = babyLikeList;
 							syncParam.fromView = param.fromView;
-							uiHandler.postCallback(608, syncParam);
+							uiHandler.postCallback(CommonMessageCode.UI_DETAIL_LIKE_TOGGLE, syncParam);
 						}
 					}
 				}
 			}
 			break;
-		case 3002:
+		case CommonMessageCode.MESSAGE_COMMON_POST_DELETE:
 			// 展示个人信息
 			Bundle bundle = new Bundle();
 			bundle.putInt("fragId", 0);
 			bundle.putBoolean("refresh", true);
 			toOtherActivity(MainActivity.class, bundle);
 			break;
-		case 3003:
+		case CommonMessageCode.MESSAGE_COMMON_POST_REPORT:
 			if (param.fromContext == activity) {
 				Toast.makeText(activity, "举报成功", Toast.LENGTH_SHORT).show();
 			}
@@ -145,20 +147,20 @@ public class PostDetailController extends DetailController {
 			syncParam.data = param.data;
 			syncParam.flag = this.hashCode();
 			if(ulID == postUid) {
-				uiHandler.postCallback(604, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_DETAIL_POST, syncParam);
 			}
 			if(ulID == postReplyUid) {
-				uiHandler.postCallback(605, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_DETAIL_POST_REPLY, syncParam);
 			}
 			if(ulID == postLikeUid) {
-				uiHandler.postCallback(606, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_DETAIL_POST_LIKE, syncParam);
 			}
 			if(ulID == replyAddUid) {
-				uiHandler.postCallback(609, syncParam);
+				uiHandler.postCallback(CommonMessageCode.UI_DETAIL_REPLY_ADD, syncParam);
 				// 更新首页该帖的评论数
 				SyncParam replyParam = new SyncParam(param.data);
 				replyParam.flag = babyId;
-				uiHandler.postCallback(3004, replyParam);
+				uiHandler.postCallback(CommonMessageCode.MESSAGE_COMMON_REPLY_ADD, replyParam);
 			}
 			break;
 		}
@@ -216,7 +218,7 @@ public class PostDetailController extends DetailController {
 		if (replyService != null) {
 			Map<String,Object> paramMap = new HashMap<String,Object>();
 			paramMap.put("page", 0);
-			paramMap.put("size", 5);
+			paramMap.put("size", Constant.COMMONET_MAX_COUNT);
 			replyService.requestPostReply(hashCode(), paramMap, babyId, postReplyUid);
 		}
 	}

@@ -17,6 +17,7 @@ import com.renlavan.xunbaozl.adapter.HotTagAdapter;
 import com.renlavan.xunbaozl.adapter.UsedTagAdapter;
 import com.renlavan.xunbaozl.bean.HotTagBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.dbmodel.UsedTagModel;
 import com.renlavan.xunbaozl.ui.ListTextHeader;
@@ -63,7 +64,7 @@ public class AddTagActivity extends SingleListActivity implements
 		mController = new AddTagActivityController(this);
 		controller = mController;
 		initSyncCode(new int[] {
-				1703, 1704
+				CommonMessageCode.UI_TAG_LIST, CommonMessageCode.UI_TAG_HOT_LIST
 		});
 	}
 
@@ -192,13 +193,13 @@ public class AddTagActivity extends SingleListActivity implements
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 1704:
+		case CommonMessageCode.UI_TAG_HOT_LIST:
 			headerText.setHeaderText(HOT_TAG);
 			mController.showHotTags();
 			Log.v("test", "当前线程：" + Thread.currentThread().getName());
 			ad_hottag.notifyDataSetChanged();
 			break;
-		case 1703:
+		case CommonMessageCode.UI_TAG_LIST:
 			headerText.setHeaderText(TAG_KEY);
 			Log.v("test", "当前线程：" + Thread.currentThread().getName());
 			ad_hottag.notifyDataSetChanged();

@@ -3,6 +3,8 @@ package com.renlavan.xunbaozl.snap;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.HotTagBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.SingleListController;
 import com.renlavan.xunbaozl.dbmodel.UsedTagModel;
 import com.renlavan.xunbaozl.dbtable.UsedTagTable;
@@ -47,7 +49,7 @@ public class AddTagActivityController extends SingleListController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 1702 };
+		uidArr = new int[] { CommonMessageCode.MESSAGE_HOTTAG_LIST };
 	}
 
 	@Override
@@ -60,7 +62,7 @@ public class AddTagActivityController extends SingleListController {
 	}
 
 	public void request() {
-		HttpUtils.post("http://203.0.113.10:80/tag/hotTags", null, activity, uidArr[0],
+		HttpUtils.post(UrlConstant.HOT_TAGS, null, activity, uidArr[0],
 				typeArr[0]);
 	}
 
@@ -68,7 +70,7 @@ public class AddTagActivityController extends SingleListController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 1702:
+		case CommonMessageCode.MESSAGE_HOTTAG_LIST:
 			tagList.clear();
 			List<HotTagBean> tempTagList = (List<HotTagBean>) param.data;
 			if (param.flag != null) {
@@ -86,7 +88,7 @@ public class AddTagActivityController extends SingleListController {
 				hotTagList.addAll(tempTagList);
 			}
 			tagList.addAll(tempTagList);
-			uiHandler.postCallback(1703, param);
+			uiHandler.postCallback(CommonMessageCode.UI_TAG_LIST, param);
 			break;
 		default:
 			break;
@@ -116,7 +118,7 @@ public class AddTagActivityController extends SingleListController {
 	}
 
 	public void getHotTags() {
-		HttpUtils.post("http://203.0.113.10:80/tag/hotTags", null, activity, uidArr[0],
+		HttpUtils.post(UrlConstant.HOT_TAGS, null, activity, uidArr[0],
 				typeArr[0]);
 	}
 
@@ -124,7 +126,7 @@ public class AddTagActivityController extends SingleListController {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("keyword", keyword);
 		HttpUtils
-				.post("http://203.0.113.10:80/tag/searchTagKeyword", paramMap, activity, null, 1, uidArr[0],
+				.post(UrlConstant.TAG_SEARCH, paramMap, activity, null, 1, uidArr[0],
 						typeArr[0]);
 	}
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Button;
 
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renvoria.FileOperateUtil;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
@@ -56,7 +57,7 @@ public class CropActivity extends BaseActivity {
 			cropImageView.setImageBitmap(bitmap);
 		} else {
 			cropImageView.setImageBitmap(BitmapFactory
-					.decodeFile("/sdcard/temp.jpg"));
+					.decodeFile(Constant.TEMP_IMAGE_LOCATION));
 		}
 	}
 

@@ -11,6 +11,7 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.HotTagBean;
 import com.renlavan.xunbaozl.bean.QiNiuToken;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.dialog.ProgressTextDialog;
 import com.renlavan.xunbaozl.ui.ImageGridLayout;
 import com.renlavan.xunbaozl.utils.StringUtils;
@@ -122,7 +123,7 @@ public class ReleaseActivity extends BaseActivity{
 					}
 				}
 				break;
-			case 13:
+			case Constant.GET_TAG_CODE:
 				customTags = (List<String>) data.getSerializableExtra("customTags");
 				tags = (List<HotTagBean>) data.getSerializableExtra("tags");
 				if(customTags.size() <= 0 && tags.size() <= 0){
@@ -143,7 +144,7 @@ public class ReleaseActivity extends BaseActivity{
 					tv_tags.setTextColor(getResources().getColor(R.color.text_green));
 				}
 				break;
-			case 14:
+			case Constant.MULTI_SELECT:
 				ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
 				imageGrid.addView(mSelectPath);
 				break;

@@ -16,6 +16,9 @@ import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.bean.QiNiuToken;
 import com.renlavan.xunbaozl.bean.QiniuResponse;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.dbtable.UsedTagTable;
 import com.renlavan.xunbaozl.utils.HttpUtils;
@@ -44,7 +47,7 @@ public class ReleaseController extends BaseController{
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[]{1101,1103,1102};
+		uidArr = new int[]{CommonMessageCode.MESSAGE_RELEASE,CommonMessageCode.MESSAGE_RELEASE_BEGIN,CommonMessageCode.MESSAGE_RELEASE_QINIU_TOKEN};
 	}
 	
 	@Override
@@ -62,7 +65,7 @@ public class ReleaseController extends BaseController{
 	}
 
 	public void requestData(){
-		HttpUtils.post("http://203.0.113.10:80/post/upToken", null,
+		HttpUtils.post(UrlConstant.QINIU_TOKEN, null,
 				activity, uidArr[2], typeArr[2]);
 	}
 
@@ -89,7 +92,7 @@ public class ReleaseController extends BaseController{
 			intent.setClass(activity, AddTagActivity.class);
 			intent.putExtra("customTags", (Serializable)activity.customTags);
 			intent.putExtra("tags", (Serializable)activity.tags);
-			activity.startActivityForResult(intent, 13);
+			activity.startActivityForResult(intent, Constant.GET_TAG_CODE);
 			break;
 		}
 	}
@@ -110,7 +113,7 @@ public class ReleaseController extends BaseController{
 			usedTagTable.insertOrUpdate(activity.customTags.get(i));
 		}
 		activity.progressdiaog.dismiss();
-		HttpUtils.post("http://203.0.113.10:80/post/save", paramMap, activity, uidArr[0], null);
+		HttpUtils.post(UrlConstant.RELEASE, paramMap, activity, uidArr[0], null);
 	}
 
 	public void uploadAllImg(){
@@ -152,16 +155,16 @@ public class ReleaseController extends BaseController{
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 1101:
+		case CommonMessageCode.MESSAGE_RELEASE:
 			Bundle bundle = new Bundle();
 			bundle.putInt("fragId", 0);
 			bundle.putBoolean("refresh", true);
 			toOtherActivity(MainActivity.class,bundle);
 			break;
-		case 1102:
+		case CommonMessageCode.MESSAGE_RELEASE_QINIU_TOKEN:
 			activity.token = (QiNiuToken) param.data;
 			break;
-		case 1103:
+		case CommonMessageCode.MESSAGE_RELEASE_BEGIN:
 			final QiniuResponse qr = (QiniuResponse)param.data;
 			uiHandler.runOnUiThread(new Runnable() {
 				@Override

@@ -8,6 +8,7 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.SingleListActivity;
 import com.renlavan.xunbaozl.adapter.UserAdapter;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.ui.SimpleListPullRefresh;
 
 /**
@@ -31,8 +32,8 @@ public class FriendsRecommendedActivity extends
 	public void initController() {
 		controller = new FriendsRecommendedController(this);
 		//添加控制器同步ID
-		initSyncCode(new int[]{1121,
-				205});
+		initSyncCode(new int[]{CommonMessageCode.UI_USERINFO_RECOMMENDED,
+				CommonMessageCode.UI_DISCOVERY_USER});
 	}
 
 	@Override
@@ -64,12 +65,12 @@ public class FriendsRecommendedActivity extends
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch (ulID) {
-		case 1121:
+		case CommonMessageCode.UI_USERINFO_RECOMMENDED:
 			mAdapter.notifyDataSetChanged();
 			lv_recommended_friends.onComplete();
 			isRequesting = false;
 			break;
-		case 205:
+		case CommonMessageCode.UI_DISCOVERY_USER:
 			mAdapter.notifyDataSetChanged();
 			lv_recommended_friends.onComplete();
 			break;

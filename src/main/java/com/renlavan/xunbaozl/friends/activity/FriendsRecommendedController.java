@@ -3,6 +3,9 @@ package com.renlavan.xunbaozl.friends.activity;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.common.DataType;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.controller.SingleListController;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.vo.DiscoveryUserInfoVO;
@@ -19,11 +22,11 @@ public class FriendsRecommendedController extends SingleListController {
 	public FriendsRecommendedController(FriendsRecommendedActivity activity) {
 		super(activity);
 		this.activity = activity;
-		recommendedList = (List<DiscoveryUserInfoVO>) dataLocator.getInstance(601);
+		recommendedList = (List<DiscoveryUserInfoVO>) dataLocator.getInstance(DataType.DATA_USERINFO_RECOMMEND);
 		if (recommendedList == null) {
 			recommendedList = new ArrayList<DiscoveryUserInfoVO>();
 			dataLocator.register(
-					601,
+					DataType.DATA_USERINFO_RECOMMEND,
 					recommendedList);
 		}
 	}
@@ -31,8 +34,8 @@ public class FriendsRecommendedController extends SingleListController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 1120,
-				3007 };
+		uidArr = new int[] { CommonMessageCode.MESSAGE_USERINFO_RECOMMEND,
+				CommonMessageCode.MESSAGE_COMMON_FOCUS };
 	}
 
 	@Override
@@ -44,7 +47,7 @@ public class FriendsRecommendedController extends SingleListController {
 
 	public void requestData() {
 		// 服务器获得推荐信息
-		HttpUtils.post("http://203.0.113.10:80/userinfo/recommend", null,
+		HttpUtils.post(UrlConstant.USERINFO_RECOMMEND, null,
 				activity, null, uidArr[0], typeArr[0], true);
 	}
 
@@ -53,22 +56,22 @@ public class FriendsRecommendedController extends SingleListController {
 		super.OnSynCall(ulID, param);
 		SyncParam syncParam = new SyncParam();
 		switch (ulID) {
-		case 1120:
+		case CommonMessageCode.MESSAGE_USERINFO_RECOMMEND:
 			
 			recommendedList.clear();
 			List<DiscoveryUserInfoVO> tempList = (List<DiscoveryUserInfoVO>)param.data;
 			recommendedList.addAll(tempList);
 			//获取推荐信息列表到本，发送消息，通知UI页面刷新
-			uiHandler.postCallback(1121, syncParam);
+			uiHandler.postCallback(CommonMessageCode.UI_USERINFO_RECOMMENDED, syncParam);
 			break;
-		case 3007:
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS:
 			if(param.flag!=null){
 				
 				DiscoveryUserInfoVO userBean = getUserBean(param.fromView.getTag(R.string.focus_id).toString());
 			 	Integer flag = (Integer) param.flag;
 				if(userBean!= null){
 					userBean.setInterested(flag.intValue() == 1);
-					uiHandler.postCallback(1121, null);
+					uiHandler.postCallback(CommonMessageCode.UI_USERINFO_RECOMMENDED, null);
 				}
 			}
 			break;
