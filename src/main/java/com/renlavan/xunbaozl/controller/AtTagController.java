@@ -1,6 +1,8 @@
 package com.renlavan.xunbaozl.controller;
 
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.service.TagService;
 import com.renlavan.xunbaozl.vo.TagVO;
@@ -13,7 +15,7 @@ import java.util.Map;
 public class AtTagController extends AtListController<TagVO> {
 
 	public AtTagController(BaseActivity activity) {
-		super(activity, ServiceLocator.GetInstance().getInstance(TagService.class), 1114112, 2601);
+		super(activity, ServiceLocator.GetInstance().getInstance(TagService.class), BaseService.LOAD_TAG, CommonMessageCode.UI_ATTAG_LIST);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.renlavan.xunbaozl.controller;
 
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.service.SimpleUserService;
 import com.renlavan.xunbaozl.vo.UserVo;
@@ -13,7 +15,7 @@ import java.util.Map;
 public class AtUserController extends AtListController<UserVo> {
 
 	public AtUserController(BaseActivity activity) {
-		super(activity, ServiceLocator.GetInstance().getInstance(SimpleUserService.class), 1048576, 2501);
+		super(activity, ServiceLocator.GetInstance().getInstance(SimpleUserService.class), BaseService.LOAD_REMINDUSER, CommonMessageCode.UI_ATUSER_LIST);
 	}
 
 	@Override

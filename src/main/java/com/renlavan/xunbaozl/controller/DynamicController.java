@@ -3,8 +3,10 @@ package com.renlavan.xunbaozl.controller;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.fragment.MultiListFragment;
 import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.FeedService;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.utils.UserUtils;
@@ -26,7 +28,7 @@ public class DynamicController extends MultiListController {
 			userinfo = userService.getCurrentUser();
 		}
 		feedService = serviceLocator.getInstance(FeedService.class);
-		int[] uidArr = {589824, 589825, 3007};
+		int[] uidArr = {BaseService.DYNAMIC_MSG, BaseService.DYNAMIC_FEED, CommonMessageCode.MESSAGE_COMMON_FOCUS};
 		registerAll(uidArr);
 	}
 
@@ -35,36 +37,36 @@ public class DynamicController extends MultiListController {
 		super.OnSynCall(ulID, param);
 		SyncParam dynamicParam = new SyncParam();
 		switch (ulID) {
-		case 3007:
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS:
 			if (param.flag != null) {
 				FeedVo dynamicMsgBean = getNotifyBean(param.fromView
 						.getTag(R.string.focus_id).toString());
 				Integer flag = (Integer) param.flag;
 				if (dynamicMsgBean != null) {
 					dynamicMsgBean.getSimpleUserInfo().setInterested(
-							flag == 0 ? false : true);
-					uiHandler.postCallback(303, null);
+							flag != 0);
+					uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY, null);
 				}
 			}
 			break;
 			
-		case 589824: 
+		case BaseService.DYNAMIC_MSG: 
 			List<FeedVo> tempNotifyList = (List<FeedVo>) param.data;
 			if (tempNotifyList != null && tempNotifyList.size() == 0
 					&& getPage(0) != 0) {
 				dynamicParam.isLast = true;
 			}
-			uiHandler.postCallback(303, dynamicParam);
-			uiHandler.postCallback(305, new SyncParam(0));
+			uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY, dynamicParam);
+			uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH, new SyncParam(0));
 			break;
 			
-		case 589825:
+		case BaseService.DYNAMIC_FEED:
 			List<FeedVo> tempFocusList = (List<FeedVo>) param.data;
 			if (tempFocusList != null && tempFocusList.size() == 0
 					&& getPage(1) != 0) {
 				dynamicParam.isLast = true;
 			}
-			uiHandler.postCallback(304, dynamicParam);
+			uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_FOCUS, dynamicParam);
 			break;
 
 		default:

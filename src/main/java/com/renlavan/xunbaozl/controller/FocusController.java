@@ -3,6 +3,7 @@ package com.renlavan.xunbaozl.controller;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.utils.IntUtils;
@@ -20,7 +21,7 @@ public class FocusController extends SingleListController {
 	
 	public FocusController(BaseActivity activity) {
 		super(activity);
-		registerAll(new int[]{focusUid,3007});
+		registerAll(new int[]{focusUid,CommonMessageCode.MESSAGE_COMMON_FOCUS});
 	}
 	
 	
@@ -53,14 +54,14 @@ public class FocusController extends SingleListController {
 		SyncParam focusParam = new SyncParam();
 		switch (ulID) {
 		/**粉丝、关注点击后，关注或取消关注后更新粉丝、关注列表*/
-		case 3007:
+		case CommonMessageCode.MESSAGE_COMMON_FOCUS:
 			if (param.flag != null) {
 				focusParam.flag = hashCode();
 				UserInfo interestedUser = getUserInfo(param.fromView.getTag(R.string.focus_id).toString());
 				
 				if(interestedUser != null) {
 					interestedUser.setInterested((Integer)param.flag == 1);
-					uiHandler.postCallback(1602, focusParam);
+					uiHandler.postCallback(CommonMessageCode.UI_FOCUS_LIST, focusParam);
 				}
 			}
 			break;
@@ -72,7 +73,7 @@ public class FocusController extends SingleListController {
 				if (tempFocusList.size() == 0 && mPage != 0) {
 					focusParam.isLast = true;
 				}
-				uiHandler.postCallback(1602, focusParam);
+				uiHandler.postCallback(CommonMessageCode.UI_FOCUS_LIST, focusParam);
 			}
 			break;
 		}

@@ -6,7 +6,10 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.activity.ForgetPasswordActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.utils.CodeUtils;
 import com.renlavan.xunbaozl.utils.CommonUtils;
@@ -34,8 +37,8 @@ public class ForgetPasswordController extends BaseController {
 	public void setUidArr() {
 		super.setUidArr();
 		int[] uidArr = {
-				801,
-				65539
+				CommonMessageCode.MESSAGE_DYPWD_GETSMS,
+				BaseService.USER_FORGET
 		};
 		this.uidArr = uidArr;
 	}
@@ -62,7 +65,7 @@ public class ForgetPasswordController extends BaseController {
 			paramMap.put("deviceToken", deviceToken);
 			paramMap.put("deviceType", "Android");
 			paramMap.put("version", CommonUtils.getVersion(activity));
-			HttpUtils.post("http://203.0.113.10:80/dynamic-pwd-sms", paramMap, activity, uidArr[0], typeArr[0]);
+			HttpUtils.post(UrlConstant.LOGIN_GETSMS, paramMap, activity, uidArr[0], typeArr[0]);
 		}
 	}
 	
@@ -90,7 +93,7 @@ public class ForgetPasswordController extends BaseController {
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		switch (ulID) {
-		case 65539:
+		case BaseService.USER_FORGET:
 			Toast.makeText(activity, "设置成功", Toast.LENGTH_SHORT).show();
 			userInfo = (UserInfo) param.data;
 			userService.setCurrentUser(userInfo);

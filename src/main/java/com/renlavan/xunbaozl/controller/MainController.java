@@ -21,6 +21,7 @@ import com.renlavan.xunbaozl.activity.WebActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.bean.TWContent;
 import com.renlavan.xunbaozl.callback.DialogCallBack;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.friends.activity.FriendsRecommendedActivity;
 import com.renlavan.xunbaozl.home.PostCommentActivity;
 import com.renlavan.xunbaozl.home.PostDetailActivity;
@@ -107,33 +108,33 @@ public class MainController extends BaseController {
 	public void notificationAction() {
 		if(twContent == null)
 			return;
-		uiHandler.postCallback(305, new SyncParam(twContent.getBadge()));
+		uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH, new SyncParam(twContent.getBadge()));
 		switch (twContent.getAction()) {
-		case 1:
+		case TWContent.ACTION_UPDATE_VERSION:
 			updateVersion();
 			break;
-		case 2:
+		case TWContent.ACTION_TO_WEB:
 			switch (twContent.getUrltype()) {
-			case 0:
+			case TWContent.URLTYPE_IN:
 				Bundle bundleInUrl = new Bundle();
 				bundleInUrl.putString("url", twContent.getUrl());
 				toOtherActivity(WebActivity.class, bundleInUrl);
 				break;
-			case 1:
+			case TWContent.URLTYPE_OUT:
 				openOutWeb(twContent.getUrl());
 				break;
 			}
 			break;
-		case 3:
+		case TWContent.ACTION_SWITCH_TAB:
 			actionSwitchTab(twContent.getTabtype());
 			break;
-		case 4:
+		case TWContent.ACTION_RECOMMENDED_FRIENDS:
 			toOtherActivity(FriendsRecommendedActivity.class, null);
 			break;
-		case 5:
+		case TWContent.ACTION_BIND_THREE:
 			toOtherActivity(AccountBindActivity.class, null);
 			break;
-		case 6:
+		case TWContent.ACTION_TO_DETAIL:
 			actionToDetail(twContent.getDetailtype(), twContent.getDetailid());
 			break;
 		}
@@ -160,22 +161,22 @@ public class MainController extends BaseController {
 		if(detailid == null)
 			return;
 		switch (detailtype) {
-		case 0:
+		case TWContent.DETAILTYPE_BABY:
 			Bundle bundleBaby = new Bundle();
 			bundleBaby.putString("babyId", detailid);
 			toOtherActivity(PostDetailActivity.class, bundleBaby);
 			break;
-		case 1: 
+		case TWContent.DETAILTYPE_USERINFO: 
 			Bundle bundleUserInfo = new Bundle();
 			bundleUserInfo.putString("userId", detailid);
 			toOtherActivity(OtherUserActivity.class, bundleUserInfo);
 			break;
-		case 2:
+		case TWContent.DETAILTYPE_TAG:
 			Bundle bundleTAG = new Bundle();
 			bundleTAG.putString("tagId", detailid);
 			toOtherActivity(TagDetailActivity.class, bundleTAG);
 			break;
-		case 3: 
+		case TWContent.DETAILTYPE_COMMENT: 
 			Bundle bundleComment = new Bundle();
 			bundleComment.putString("babyId", detailid);
 			toOtherActivity(PostCommentActivity.class, bundleComment);

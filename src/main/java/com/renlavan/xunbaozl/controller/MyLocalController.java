@@ -6,8 +6,10 @@ import android.view.View;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.fragment.MyLocalFragment;
 import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.DiscoveryTagService;
 import com.renlavan.xunbaozl.service.ListPostService;
 import com.renlavan.xunbaozl.service.PostService;
@@ -43,16 +45,16 @@ public class MyLocalController extends HeadMultiListController{
 		this.dtService = this.serviceLocator.getInstance(DiscoveryTagService.class);
 		this.pService = this.serviceLocator.getInstance(PostService.class);
 		registerAll(new int[]{
-				1179648,//我分享的列表
-				393217,//收藏列表
-				1179649,//我喜欢列表
-				3001,// 取消喜欢
-				3007,// 感兴趣
-				3006,// 取消收藏
-				903,// 用户数据
-				3002,// 删除分享帖子
-				405,// 用户数据
-				404 // 用户数据
+				BaseService.MYLOCAL_POST,//我分享的列表
+				BaseService.MYLOCAL_TAG,//收藏列表
+				BaseService.MYLOCAL_LIKE,//我喜欢列表
+				CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE,// 取消喜欢
+				CommonMessageCode.MESSAGE_COMMON_FOCUS,// 感兴趣
+				CommonMessageCode.MESSAGE_COMMON_COLLECT,// 取消收藏
+				CommonMessageCode.MESSAGE_USERINFO_MODIFYUSERINFO,// 用户数据
+				CommonMessageCode.MESSAGE_COMMON_POST_DELETE,// 删除分享帖子
+				CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_USER,// 用户数据
+				CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_SPECIAL // 用户数据
 				});
 	}
 
@@ -143,7 +145,7 @@ public class MyLocalController extends HeadMultiListController{
 		int collectnum = 0;
 		int num = 0;
 		switch (ulID) {
-			case 1179648:
+			case BaseService.MYLOCAL_POST:
 				shareData = (ListPostVO) param.data;
 				// 添加到缓存
 				if (shareData != null && pService != null) {
@@ -154,15 +156,15 @@ public class MyLocalController extends HeadMultiListController{
 					userInfo.setPostCount(shareData.getTotal());
 				if (shareData != null && shareData.getList().size() == 0 && getPage(0) != 0)
 					sParam.isLast = true;
-				uiHandler.postCallback(406, sParam);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_SHARE, sParam);
 				break;
-			case 393217:
+			case BaseService.MYLOCAL_TAG:
 				myLocalCollectDataList = (List<TagDiscoveryVO>)param.data;
 				if (myLocalCollectDataList != null && myLocalCollectDataList.size() == 0 && getPage(1) != 0)
 					sParam.isLast = true;
-				uiHandler.postCallback(407, sParam);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_COLLECT, sParam);
 				break;
-			case 1179649:
+			case BaseService.MYLOCAL_LIKE:
 				likeData = (ListPostVO)param.data;
 				// 添加到缓存 
 				if (likeData != null && pService != null) {
@@ -173,9 +175,9 @@ public class MyLocalController extends HeadMultiListController{
 					userInfo.setLikeCount(likeData.getTotal());
 				if (likeData != null && likeData.getList().size() == 0 && getPage(2) != 0)
 					sParam.isLast = true;
-				uiHandler.postCallback(408, sParam);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_LIKE, sParam);
 				break;
-			case 3001:// 取消喜欢
+			case CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE:// 取消喜欢
 				likeId =  param.fromView.getTag(R.string.post_item_id).toString();
 				likeFlag = (Integer) param.flag;
 				likenum = userInfo.getLikeCount();
@@ -183,25 +185,25 @@ public class MyLocalController extends HeadMultiListController{
 					this.removeLikeData(likeId);
 					userInfo.setLikeCount(likenum - 1);
 				}
-				uiHandler.postCallback(408, new SyncParam(likeFlag));
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_LIKE, new SyncParam(likeFlag));
 				break;
-			case 3007:// 感兴趣数量变化
+			case CommonMessageCode.MESSAGE_COMMON_FOCUS:// 感兴趣数量变化
 				num = userInfo.getInterestedCount();
 				int flag = (Integer) param.flag;
 				num = flag == 1 ? num + 1 : num - 1;
 				userInfo.setInterestedCount(num);
 				break;
-			case 3002:// 删除分享帖子
+			case CommonMessageCode.MESSAGE_COMMON_POST_DELETE:// 删除分享帖子
 				postbean = (PostVO)param.flag;
 				if(postbean!=null){
 					this.removeLikeData(postbean.getId());
 					this.removeShareData(postbean.getId());
 				}
-				uiHandler.postCallback(408, null);
-				uiHandler.postCallback(406, null);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_LIKE, null);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_SHARE, null);
 				break;
 			
-			case 3006:// 取消收藏
+			case CommonMessageCode.MESSAGE_COMMON_COLLECT:// 取消收藏
 				collectId = param.fromView.getTag(R.string.collect_id).toString();
 				collectFlag = (Integer) param.flag;
 				collectnum = userInfo.getFavoritesCount();
@@ -209,25 +211,25 @@ public class MyLocalController extends HeadMultiListController{
 					this.removeCollectData(collectId);
 					userInfo.setFavoritesCount(collectnum - 1);
 				}
-				uiHandler.postCallback(407, new SyncParam(collectFlag));
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_COLLECT, new SyncParam(collectFlag));
 				break;
-			case 404:
+			case CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_SPECIAL:
 				userInfo = (UserInfo) param.data;
 				if(userService != null)
 					userService.setCurrentUser(userInfo);
-				uiHandler.postCallback(409, null);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_UPDATE_SPECIAL, null);
 				break;
-			case 405:
+			case CommonMessageCode.MESSAGE_MYLOCAL_UPDATE_USER:
 				userInfo = (UserInfo) param.data;
 				if(userService != null)
 					userService.setCurrentUser(userInfo);
-				uiHandler.postCallback(410, null);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_UPDATE_USER, null);
 				break;
-			case 903:
+			case CommonMessageCode.MESSAGE_USERINFO_MODIFYUSERINFO:
 				userInfo = (UserInfo) param.data;
 				if(userService != null)
 					userService.setCurrentUser(userInfo);
-				uiHandler.postCallback(411, null);
+				uiHandler.postCallback(CommonMessageCode.UI_MYLOCAL_UPDATE_HEADIMAGE, null);
 				break;
 			default:
 				break;
@@ -266,7 +268,7 @@ public class MyLocalController extends HeadMultiListController{
 		super.requestData(page, optionIndex);
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("page", page);//页码
-		paramMap.put("size", 12);//搜索条数
+		paramMap.put("size", PAGESIZE);//搜索条数
 		if(userInfo!=null){
 			switch (optionIndex) {
 				case 0:

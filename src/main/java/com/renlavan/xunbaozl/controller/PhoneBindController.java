@@ -9,7 +9,10 @@ import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.activity.PhoneBindActivity;
 import com.renlavan.xunbaozl.bean.PhoneBindBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.utils.CodeUtils;
 import com.renlavan.xunbaozl.utils.CommonUtils;
@@ -34,8 +37,8 @@ public class PhoneBindController extends BaseController{
 	Map<String,Object> paramMap2;
 	private UserInfo userInfo;
 	private String[] urls ={
-			"http://203.0.113.10:80/sendBindUserCode",
-			"http://203.0.113.10:80/registerBindUser"
+			UrlConstant.PHONE_BIND_GETCODE,
+			UrlConstant.PHONE_BIND_OK
 	};
 	
    private PhoneBindBean bean = null;
@@ -59,14 +62,14 @@ public class PhoneBindController extends BaseController{
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[]{
-				2201,//获取验正码
-				2202,
-				4456,
-				4455,
-				702,
-				2002,
-				1001,
-				65537
+				CommonMessageCode.MESSAGE_PHONEBIND_GETCODE,//获取验正码
+				CommonMessageCode.MESSAGE_PHONEBIND_OK,
+				CommonMessageCode.MESSAGE_BIND_PHONE,
+				CommonMessageCode.MESSAGE_REGIST_USER,
+				CommonMessageCode.MESSAGE_REGISTER_VERIFY,
+				CommonMessageCode.MESSAGE_WRITE_VERIFY,
+				CommonMessageCode.MESSAGE_SETPWD_CREATE,
+				BaseService.USER_LOGIN
 				};
 	}
 	@Override
@@ -100,25 +103,25 @@ public class PhoneBindController extends BaseController{
 	public void OnSynCall(int ulID, SyncParam param) {
 		super.OnSynCall(ulID, param);
 		 switch(ulID){
-		  case 702:
+		  case CommonMessageCode.MESSAGE_REGISTER_VERIFY:
 			    Boolean isRegisted = (Boolean)param.data;//  手机号是否注册过
 			    if(isRegisted){
 			    	Toast.makeText(activity, "该用户已经注册", Toast.LENGTH_SHORT).show();
 			    }else{
 			    	//得到验证码 
-			    	HttpUtils.post("http://203.0.113.10:80/send-sms-code", paramMap,activity,2001,null);
+			    	HttpUtils.post(UrlConstant.REGISTER_GETCODE, paramMap,activity,CommonMessageCode.MESSAGE_WRITE_GETCODE,null);
 			    	Toast.makeText(activity, "输入收到的验证码", Toast.LENGTH_SHORT).show();
 			    }
 			    break;
-		   case 2201:
+		   case CommonMessageCode.MESSAGE_PHONEBIND_GETCODE:
 			    bean = (PhoneBindBean)param.data;
 			    if(bean == null)
 			    	return;
 			    if(bean.token!=null)
 			      this.token = bean.token;
-			    uiHandler.postCallback(2203, new SyncParam(bean.status));
+			    uiHandler.postCallback(CommonMessageCode.UI_PHONEBIND_GETCODE, new SyncParam(bean.status));
 			   break;
-		   case 2202:
+		   case CommonMessageCode.MESSAGE_PHONEBIND_OK:
 			   this.userInfo = (UserInfo)param.data;
 			   if(userInfo != null){
 				   UserService userService = serviceLocator.getInstance(UserService.class);
@@ -135,12 +138,12 @@ public class PhoneBindController extends BaseController{
 			   });
 			   
 			   break;
-		   case 4455:
+		   case CommonMessageCode.MESSAGE_REGIST_USER:
 			    intentToMainActivity();
 			    UserInfo uInfo = (UserInfo)param.data;
 			    serviceLocator.register(uInfo);
 			    break;
-		   case 2002://验证码验证是否写对
+		   case CommonMessageCode.MESSAGE_WRITE_VERIFY://验证码验证是否写对
 			    Log.d("Password", "验证码:"+param.data);
 			    if(param.data == null)
 				return;
@@ -153,16 +156,16 @@ public class PhoneBindController extends BaseController{
 			    		   map.put("pwd",CodeUtils.getMD5Str(activity.password));
 			    		   map.put("mobile",activity.phone);
 			    		   map.put("smsCode",activity.code);
-			    		   HttpUtils.post("http://203.0.113.10:80/register/create", map, activity, 1001, new TypeToken<UserInfo>(){}.getType());
+			    		   HttpUtils.post(UrlConstant.REGISTER_CREATE, map, activity, CommonMessageCode.MESSAGE_SETPWD_CREATE, new TypeToken<UserInfo>(){}.getType());
 			    	 }else{
 			    		 Toast.makeText(activity, "密码格式不正确", Toast.LENGTH_SHORT).show();
 			    	 }
 			    }
 			   break;
-		   case 1001://注册成功回调
+		   case CommonMessageCode.MESSAGE_SETPWD_CREATE://注册成功回调
 			    postMsg(activity.phone,activity.password);
 			    break;
-		   case 65537:
+		   case BaseService.USER_LOGIN:
 			    Log.i("deviceToken", "3333333333333333333333333333");
 			    userInfo = ((UserInfo)param.data);
 			    serviceLocator.register(userInfo);
@@ -178,7 +181,7 @@ public class PhoneBindController extends BaseController{
 					}
 				});
 			    break;
-		   case 4456:
+		   case CommonMessageCode.MESSAGE_BIND_PHONE:
 				Boolean isBinded = (Boolean)param.data;
 				Log.i("isBinded", isBinded+"");
 				if(!isBinded){
@@ -230,14 +233,14 @@ public class PhoneBindController extends BaseController{
 			 activity.progressDialog.show();
 			 paramMap = new HashMap<String, Object>();
 	     	 paramMap.put("mobile", tel);
-	     	 HttpUtils.post("http://203.0.113.10:80/registered", paramMap, activity,702,typeArr[2]);
+	     	 HttpUtils.post(UrlConstant.REGISTER_ISVALID, paramMap, activity,CommonMessageCode.MESSAGE_REGISTER_VERIFY,typeArr[2]);
 		}else{
 			Toast.makeText(activity, "请输入正确手机", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	public void phoneBind(Map<String, Object> res) {
-		HttpUtils.post("http://203.0.113.10:80/bindUser", res, activity, null,Integer.valueOf(4),4456, new TypeToken<Boolean>(){}.getType(), false);
+		HttpUtils.post(UrlConstant.BIND_USER, res, activity, null,Integer.valueOf(4),CommonMessageCode.MESSAGE_BIND_PHONE, new TypeToken<Boolean>(){}.getType(), false);
 	}
 	
 	public void regist(Map<String, Object> res){
@@ -249,7 +252,7 @@ public class PhoneBindController extends BaseController{
 		paramMap2.put("mobile",phone); //注册
 		paramMap2.put("smsCode", code);
 		if(StringUtils.isSmsCode(code)){//验证码验证
-			 HttpUtils.post("http://203.0.113.10:80/register/verify", paramMap2, activity,2002,new TypeToken<Boolean>(){}.getType());
+			 HttpUtils.post(UrlConstant.REGISTER_VERIFY, paramMap2, activity,CommonMessageCode.MESSAGE_WRITE_VERIFY,new TypeToken<Boolean>(){}.getType());
 		}else{
 			Toast.makeText(activity, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
 		}

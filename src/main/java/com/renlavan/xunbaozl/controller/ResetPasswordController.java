@@ -7,6 +7,8 @@ import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.BindStatusBean;
 import com.renlavan.xunbaozl.bean.BindedAccountBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.utils.CodeUtils;
@@ -26,8 +28,8 @@ public class ResetPasswordController extends BaseController {
    BindedAccountBean bean;
    int type = -1;
    private String[] urls ={
-		 "http://203.0.113.10:80/accountBindStatus",
-		 "http://203.0.113.10:80/userauth/updatePwd"
+		 UrlConstant.ACCOUNT_BIND_STATUS,
+		 UrlConstant.RESSET_PASSWORD
  };
 	public ResetPasswordController(BaseActivity activity) {
 		super(activity);
@@ -37,10 +39,10 @@ public class ResetPasswordController extends BaseController {
 	public void setUidArr() {
 		super.setUidArr();
 		uidArr = new int[]{
-			2402,
-			4011,
-			4012,
-			4444
+			CommonMessageCode.MESSAGE_GET_BINDED_ACCOUNT,
+			CommonMessageCode.MESSAGE_PHONE_AND_PASSWORD,
+			CommonMessageCode.MESSAGE_RESET_PASSWORD,
+			CommonMessageCode.UI_RESET_PASSWORD
 		};
 	}
 	
@@ -57,7 +59,7 @@ public class ResetPasswordController extends BaseController {
 	public void OnSynCalled(int ulID, SyncParam param) {
 		super.OnSynCalled(ulID, param);
 		switch(ulID){
-		  case 2402:
+		  case CommonMessageCode.MESSAGE_GET_BINDED_ACCOUNT:
 			   bean = (BindedAccountBean)param.data;
 			   Log.d("Account","bean"+(bean == null)+":"+bean.bindCount+":"+(bean.getAccountBoundStatus() == null));
 			   List<BindStatusBean> list = bean.getAccountBoundStatus();
@@ -76,7 +78,7 @@ public class ResetPasswordController extends BaseController {
 			   }
 			   uiHandler.postCallback(uidArr[1], new SyncParam(type));
 			 break;  
-		  case 4012:
+		  case CommonMessageCode.MESSAGE_RESET_PASSWORD:
 			  UserInfo bean = (UserInfo)param.data;
 			  uiHandler.postCallback(uidArr[3], new SyncParam(bean));
 		    break;

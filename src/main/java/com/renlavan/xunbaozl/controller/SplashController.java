@@ -25,6 +25,7 @@ import com.renlavan.xunbaozl.common.ToastHandler;
 import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.dbtable.UsedTagTable;
 import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.DiscoveryPostService;
 import com.renlavan.xunbaozl.service.DiscoveryTagService;
 import com.renlavan.xunbaozl.service.DiscoveryUserService;
@@ -97,7 +98,7 @@ public class SplashController extends BaseController {
     			userService.setCurrentUser(userInfo);
     		    CookieUtils.saveSessionId(AppDataUtils.getString(activity, "LBSESSIONID"));
     		    CookieUtils.savelbAuthToken(AppDataUtils.getString(activity, "lbAuthToken"));
-    			serviceLocator.getInstance(UIHandler.class).registerCallback(this, 65536);
+    			serviceLocator.getInstance(UIHandler.class).registerCallback(this, BaseService.USER_SIGNINED);
     			serviceLocator.getInstance(UIHandler.class).registerCallback(this, 0);
     			userService.signCheck();
     		}
@@ -221,7 +222,7 @@ public class SplashController extends BaseController {
 			}, 1000);
 			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 0);
 			break;
-		case 65536:
+		case BaseService.USER_SIGNINED:
 			if(param != null && param.data != null) {
 				if(param.data instanceof UserInfo) {
 	                UserInfo userBean = (UserInfo)param.data;
@@ -238,7 +239,7 @@ public class SplashController extends BaseController {
 			}
 			// 会话校验已通过：之后的401不再由启动页处理
 			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 0);
-			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, 65536);
+			serviceLocator.getInstance(UIHandler.class).unRegisterCallback(this, BaseService.USER_SIGNINED);
 			break;
 
 		default:

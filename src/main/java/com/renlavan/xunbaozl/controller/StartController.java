@@ -6,6 +6,7 @@ import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.activity.PhoneBindActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.UserService;
 
@@ -21,7 +22,7 @@ public class StartController extends BaseController {
     @Override
     public void setUidArr() {
         super.setUidArr();
-        uidArr = new int[]{1803};
+        uidArr = new int[]{CommonMessageCode.MESSAGE_START_THREE_LOGIN};
     }
 
     @Override
@@ -35,7 +36,7 @@ public class StartController extends BaseController {
     public void OnSynCall(int ulID, final SyncParam param) {
         super.OnSynCall(ulID, param);
         switch (ulID) {
-            case 1803:
+            case CommonMessageCode.MESSAGE_START_THREE_LOGIN:
                 UserInfo userInfo = (UserInfo)param.data;
                 if(userInfo != null) {
                     UserService userService = serviceLocator.getInstance(UserService.class);

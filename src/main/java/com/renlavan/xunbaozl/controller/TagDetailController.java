@@ -5,6 +5,7 @@ import android.app.Fragment;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.TagDetailActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.ListPostService;
 import com.renlavan.xunbaozl.service.PostService;
@@ -42,7 +43,7 @@ public class TagDetailController extends MultiListController {
         tagUid = IntUtils.getNextInt();
         postListUid = IntUtils.getNextInt();
         userListUid = IntUtils.getNextInt();
-        registerAll(new int[]{postListUid,userListUid,tagUid,3006,3007});
+        registerAll(new int[]{postListUid,userListUid,tagUid,CommonMessageCode.MESSAGE_COMMON_COLLECT,CommonMessageCode.MESSAGE_COMMON_FOCUS});
     }
 
     public void setTagId(String tagId) {
@@ -60,19 +61,19 @@ public class TagDetailController extends MultiListController {
         super.OnSynCall(ulID, param);
         SyncParam syncParam = new SyncParam();
         switch (ulID) {
-            case 3006:
-                uiHandler.postCallback(1207, param);
+            case CommonMessageCode.MESSAGE_COMMON_COLLECT:
+                uiHandler.postCallback(CommonMessageCode.UI_TAGDETAIL_COLLECT, param);
                 // 收藏数随之更新
                 requestTagInfo(tagId);
                 break;
-            case 3007:
+            case CommonMessageCode.MESSAGE_COMMON_FOCUS:
                 if (param.flag != null) {
                     syncParam.flag = hashCode();
                     UserInfo userInfo = getUserInfo(param.fromView.getTag(R.string.focus_id).toString());
                     Integer flag = (Integer) param.flag;
                     if(userInfo != null) {
-                        userInfo.setInterested(flag == 1 ? true :false);
-                        uiHandler.postCallback(1205, syncParam);
+                        userInfo.setInterested(flag == 1);
+                        uiHandler.postCallback(CommonMessageCode.UI_TAGDETAIL_USERINFO, syncParam);
                     }
                 }
                 break;
@@ -90,16 +91,16 @@ public class TagDetailController extends MultiListController {
                     if(shareData != null) {
                         syncParam.flag2 = shareData.getTotal();
                     }
-                    uiHandler.postCallback(1204, syncParam);
+                    uiHandler.postCallback(CommonMessageCode.UI_TAGDETAIL_POST, syncParam);
                 } else if(userListUid == ulID) {
                     List<UserInfo> tempFocusList = (List<UserInfo>) param.data;
                     if(tempFocusList != null && tempFocusList.size() == 0 && getPage(1) != 0) {
                         syncParam.isLast = true;
                     }
-                    uiHandler.postCallback(1205, syncParam);
+                    uiHandler.postCallback(CommonMessageCode.UI_TAGDETAIL_USERINFO, syncParam);
                 } else if(tagUid == ulID) {
                     syncParam.data = param.data;
-                    uiHandler.postCallback(1206, syncParam);
+                    uiHandler.postCallback(CommonMessageCode.UI_TAGDETAIL_DETAIL, syncParam);
                 }
                 break;
         }
@@ -145,7 +146,7 @@ public class TagDetailController extends MultiListController {
         super.requestData(page, optionIndex);
         paramMap = new HashMap<String, Object>();
         paramMap.put("page", page);
-        paramMap.put("size", 12);
+        paramMap.put("size", PAGESIZE);
         switch (optionIndex) {
             case 0:
                 if(listPostService != null) {

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 public class TagDbHelper extends SqliteHelper {
 
     private static final String DB_NAME = "xb_tag.db";
-    private static final Class<?>[] TABLESS = new Class<?>[]{};
+    private static final Class<?>[] TABLES = new Class<?>[]{};
     private static final int DB_VERSION = 1;
 
     private static volatile SqliteHelper instance;
@@ -34,7 +34,7 @@ public class TagDbHelper extends SqliteHelper {
 
     @Override
     public Class<?>[] getTables() {
-        return TABLESS;
+        return TABLES;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.listener;
 
 import com.renlavan.xunbaozl.bean.ResponseMessageBean;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.service.UserService;
@@ -25,7 +26,7 @@ public class DefaultFailedListener implements FailedListener {
 						}
 					}
 				});
-				uiHandler.postCallback(0,null);
+				uiHandler.postCallback(CommonMessageCode.UI_USER_NOLOGIN,null);
 			} else {
 				String alert = null;
 				if(msgBean.errorCode == 500) {

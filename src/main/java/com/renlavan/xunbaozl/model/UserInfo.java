@@ -82,7 +82,7 @@ public class UserInfo extends User implements FocusOp {
 	}
 
 	public Boolean getSelf() {
-		return self != null && self?true:false;
+		return self != null && self;
 	}
 
 	public void setSelf(Boolean self) {
@@ -91,7 +91,7 @@ public class UserInfo extends User implements FocusOp {
 
 	@Override
 	public Boolean getInterested() {
-		return interested != null && interested?true:false;
+		return interested != null && interested;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.renlavan.xunbaozl.bean.ResponseMessageBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.UIHandler;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.listener.DefaultFailedListener;
 import com.renlavan.xunbaozl.listener.FailedListener;
 import com.renlavan.xunbaozl.utils.ResponseUtils;
@@ -23,7 +24,7 @@ public class BaseService<E> {
     protected Type listType;
     protected Type type;
     private static final String TAG = "BaseService";
-    public static final String BASEURL = "http://203.0.113.10:80/";
+    public static final String BASEURL = UrlConstant.BASEURL;
     protected UIHandler uiHandler;
     protected SparseArray<E> modelMap;
     protected SparseArray<List<E>> listMap;

@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.service;
 
 import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.vo.PostReplyVO;
 
@@ -9,7 +10,7 @@ import java.util.Map;
 
 public class PostReplyService extends BaseService<PostReplyVO> {
 
-	private static final String REPLAY_ADD = "http://203.0.113.10:80/postReply/add";
+	private static final String REPLAY_ADD = UrlConstant.BASEURL + "postReply/add";
 	public PostReplyService()
 	{
 		type = new TypeToken<PostReplyVO>(){}.getType();

@@ -3,6 +3,7 @@ package com.renlavan.xunbaozl.service;
 import android.util.SparseArray;
 
 import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.vo.PostVO;
 
@@ -65,13 +66,13 @@ public class PostService extends BaseService<PostVO> {
 		likeSparse = new SparseArray<List<PostVO>>();
 	}
 	
-	private static final String HOME_LIST = "http://203.0.113.10:80/post/listIndex";
+	private static final String HOME_LIST = UrlConstant.HOME_LIST;
 	public void requestHomeList(int currPage,int pageIndex,Map<String, Object> map)
 	{
-		HttpUtils.post(HOME_LIST,map,new PageListResponseListener(currPage,pageIndex,131072));
+		HttpUtils.post(HOME_LIST,map,new PageListResponseListener(currPage,pageIndex,POST_HOME_LIST));
 	}
 
-	public static final String POST_DETAIL = "http://203.0.113.10:80/post/";
+	public static final String POST_DETAIL = UrlConstant.POST;
 	public void requestPostDetail(int page,String postId,int uid)
 	{
 		HttpUtils.post(POST_DETAIL + postId, null, new SaveModelResponseListener(page, uid));

@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.service;
 
 import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.vo.UserVo;
 
@@ -13,10 +14,10 @@ public class SimpleUserService extends BaseService<UserVo> {
 		type = new TypeToken<UserVo>(){}.getType();
 		listType = new TypeToken<List<UserVo>>(){}.getType();
 	}
-	private static final String URL_LOAD_REMINDUSER = "http://203.0.113.10:80//loadRemindUsers";
+	private static final String URL_LOAD_REMINDUSER = UrlConstant.BASEURL + "/loadRemindUsers";
 	public void requestRemindUsers(int currentIndex, int position,
 			Map<String, Object> map) {
-		HttpUtils.post(URL_LOAD_REMINDUSER, map, new PageListResponseListener(currentIndex, position, 1048576));
+		HttpUtils.post(URL_LOAD_REMINDUSER, map, new PageListResponseListener(currentIndex, position, LOAD_REMINDUSER));
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.service;
 
 import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.vo.TagDetailVO;
 
@@ -14,7 +15,7 @@ public class TagDetailService extends BaseService<TagDetailVO> {
 		listType = new TypeToken<List<TagDetailVO>>(){}.getType();
 	}
 	
-	private static final String URL_TAG = "http://203.0.113.10:80/tag/";
+	private static final String URL_TAG = UrlConstant.TAG_DETAIL;
 	/**
 	 * 获取标签内容数据
 	 */

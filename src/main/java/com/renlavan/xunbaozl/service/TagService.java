@@ -1,6 +1,7 @@
 package com.renlavan.xunbaozl.service;
 
 import com.google.gson.reflect.TypeToken;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.utils.HttpUtils;
 import com.renlavan.xunbaozl.vo.TagVO;
 
@@ -14,13 +15,13 @@ public class TagService extends BaseService<TagVO> {
 		listType = new TypeToken<List<TagVO>>(){}.getType();
 	}
 	
-	private static final String URL_LOAD_TAG = "http://203.0.113.10:80/tag/loadTag";
+	private static final String URL_LOAD_TAG = UrlConstant.BASEURL + "tag/loadTag";
 	/**
 	 * 获取热点话题
 	 */
 	public void requestLoadTag(int currentIndex, int position,
 			Map<String, Object> map) {
-		HttpUtils.post(URL_LOAD_TAG, map,new PageListResponseListener(currentIndex, position, 1114112));
+		HttpUtils.post(URL_LOAD_TAG, map,new PageListResponseListener(currentIndex, position, LOAD_TAG));
 	}
 	
 }

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.ResponseMessageBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.pic.GlobalApplication;
 import com.renlavan.xunbaozl.user.activity.LoginActivity;
@@ -98,12 +100,12 @@ public class UserService extends BaseService<UserInfo> {
 		saveUser();
 	}
 
-	private static final String LOGIN = "http://203.0.113.10:80/signin_check";
-	private static final String SIGNINED = "http://203.0.113.10:80/signined";
+	private static final String LOGIN = UrlConstant.LOGIN_POSTPSW;
+	private static final String SIGNINED = UrlConstant.MAIN_SIGNED;
 	
 	public void signCheck()
 	{
-		HttpUtils.post(SIGNINED, null,new DefaultResponseListener(65536));
+		HttpUtils.post(SIGNINED, null,new DefaultResponseListener(USER_SIGNINED));
 	}
 	
 	public void removeUserInfo()
@@ -158,7 +160,7 @@ public class UserService extends BaseService<UserInfo> {
 					{
 						if( rmb.errorCode != 200 )
 						{
-							uiHandler.postCallback(1805, new SyncParam(rmb.moreInfo));
+							uiHandler.postCallback(CommonMessageCode.UI_LOGIN_ERROR, new SyncParam(rmb.moreInfo));
 						}
 						return;
 					}
@@ -189,10 +191,10 @@ public class UserService extends BaseService<UserInfo> {
 					saveUserTokenAndSession();
 					if( !StringUtils.isEmpty(token) )
 					{
-						HttpUtils.post(token, null,new DefaultResponseListener(65537));
+						HttpUtils.post(token, null,new DefaultResponseListener(USER_LOGIN));
 					}
 				} catch (IOException e) {
-					uiHandler.postCallback(1805, new SyncParam(e.getMessage()));
+					uiHandler.postCallback(CommonMessageCode.UI_LOGIN_ERROR, new SyncParam(e.getMessage()));
 					e.printStackTrace();
 				} finally {
 					if (conn != null)
@@ -206,50 +208,50 @@ public class UserService extends BaseService<UserInfo> {
 	public void saveUserPhone(String phone){
 		AppDataUtils.saveString(GlobalApplication.getInstance(), "USER_PHONE", phone);
 	}
-	public static final String THREE_LOGIN = "http://203.0.113.10:80/thirdCheckUser";
+	public static final String THREE_LOGIN = UrlConstant.THREE_LOGIN;
 	public void threeLogin(final Map<String, Object> map, int uid)
 	{
 		HttpUtils.post(THREE_LOGIN, map,new DefaultResponseListener(uid));
 	}
-	public static final String LOGIN_POSTSMS = "http://203.0.113.10:80/validate-dynamic-pwd";
+	public static final String LOGIN_POSTSMS = UrlConstant.LOGIN_POSTSMS;
 	public void forgetPassword(final Map<String, Object> map)
 	{
-		HttpUtils.post(LOGIN_POSTSMS, map,new DefaultResponseListener(65539));
+		HttpUtils.post(LOGIN_POSTSMS, map,new DefaultResponseListener(USER_FORGET));
 	}
 	public void logoutUser()
 	{
 		if( currentUser != null )
 		{
-			HttpUtils.post("http://203.0.113.10:80/logout", null,new LogoutResponseListener());
+			HttpUtils.post(UrlConstant.LOGOUT, null,new LogoutResponseListener());
 		}
 	}
 	class LogoutResponseListener extends RawResponseListener{
 		@Override
 		public void onSuccess(Object obj) {
 			super.onSuccess(obj);
-			uiHandler.postCallback(3005,
+			uiHandler.postCallback(CommonMessageCode.MESSAGE_COMMON_LOGOUT,
 					new SyncParam(new Gson().fromJson(obj.toString(), new TypeToken<Boolean>(){}.getType())));
 		}
 	}
-	private static final String URL_USERLIST_TAG = "http://203.0.113.10:80/userinfo/listByTag/";
+	private static final String URL_USERLIST_TAG = UrlConstant.TAG_USERINFO;
 
 	public void requestUserListByTag(String tagId,int currentIndex, int uid,
 			Map<String, Object> map ,int uids) {
 		HttpUtils.post(URL_USERLIST_TAG+tagId, map, new PageListResponseListener(currentIndex, uid, uids));
 	}
 
-	public static final String URL_USERINFO = "http://203.0.113.10:80/userInfo/";
+	public static final String URL_USERINFO = UrlConstant.USERINFO;
 	public void requestOtherUser(String userId, int uid, Map<String, Object> map ,int uids) {
 		HttpUtils.post(URL_USERINFO+userId, map, new SaveModelResponseListener(uid, uids));
 	}
 	/**我关注的列表*/
-	private static final String URL_FOCUS_LIST = "http://203.0.113.10:80/userinfo/followers";
+	private static final String URL_FOCUS_LIST = UrlConstant.MYLOCA_USERINFO_FOLLOWER;
 	public void requestFocusList(int currentIndex, int position,
 			 Map<String, Object> map ,int uids) {
 		HttpUtils.post(URL_FOCUS_LIST, map, new PageListResponseListener(currentIndex, position, uids));
 	}
 	/**关注我的列表*/
-	private static final String URL_FANS_LIST = "http://203.0.113.10:80/userinfo/fans";
+	private static final String URL_FANS_LIST = UrlConstant.MYLOCA_USERINFO_FANS;
 	public void requestFansList(int currentIndex, int position, Map<String, Object> map , int uids) {
 		HttpUtils.post(URL_FANS_LIST, map, new PageListResponseListener(currentIndex, position, uids));
 	}
