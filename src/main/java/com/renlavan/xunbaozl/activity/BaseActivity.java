@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.ISynCallback;
 import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.controller.BaseController;
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener,I
 	
 	protected void initSyncCode(int[] codes) {
 		mCodes=codes;
-		this.uiHandler.registerCallback(this,0);
+		this.uiHandler.registerCallback(this,CommonMessageCode.UI_USER_NOLOGIN);
 		for (int i : codes) {
 			this.uiHandler.registerCallback(this,i);
 		}
@@ -157,7 +158,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener,I
 				this.uiHandler.unRegisterCallback(this,i);
 			}
 		}
-		this.uiHandler.unRegisterCallback(this,0);
+		this.uiHandler.unRegisterCallback(this,CommonMessageCode.UI_USER_NOLOGIN);
 		if(getController()!=null)
 			getController().onDestroy();
 		AppUtils.getInstance().removeActivity(this);
@@ -213,7 +214,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener,I
 	@Override
 	public void OnSynCalled(int ulID, SyncParam param) {
 		switch (ulID){
-			case 0:
+			case CommonMessageCode.UI_USER_NOLOGIN:
 				Intent intent=new Intent(this,LoginActivity.class);
 				startActivity(intent);
 				break;

@@ -7,6 +7,7 @@ import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.MultiListController;
 import com.renlavan.xunbaozl.fragment.MultiListFragment;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.DiscoveryPostService;
 import com.renlavan.xunbaozl.service.DiscoveryTagService;
 import com.renlavan.xunbaozl.service.DiscoveryUserService;
@@ -41,9 +42,9 @@ public class DiscoveryController extends MultiListController {
 
         // 标签、用户、分享列表结果及关注、收藏状态回调
         int[] mCallbackCode = {
-                393216,
-                458752,
-                524288,
+                BaseService.DISCOVER_TAG,
+                BaseService.DISCOVER_USER,
+                BaseService.DISCOVER_POST,
                 3007,
                 3006
         };
@@ -69,14 +70,14 @@ public class DiscoveryController extends MultiListController {
         super.OnSynCall(ulID, param);
         SyncParam syncParam = new SyncParam();
         switch (ulID) {
-            case 524288:
+            case BaseService.DISCOVER_POST:
                 List<DiscoveryPostVO> tempPostDataList = (List<DiscoveryPostVO>) param.data;
                 if (tempPostDataList.size() == 0 && getPage(2) != 0) {
                     syncParam.isLast = true;
                 }
                 uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_SHARE, syncParam);
                 break;
-            case 393216:
+            case BaseService.DISCOVER_TAG:
                 List<TagDiscoveryVO> tempTagDiscoveryList = (List<TagDiscoveryVO>) param.data;
                 if (tempTagDiscoveryList.size() == 0 && getPage(0) != 0) {
                     syncParam.isLast = true;
@@ -84,7 +85,7 @@ public class DiscoveryController extends MultiListController {
                 uiHandler.postCallback(CommonMessageCode.UI_DISCOVERY_TAG, syncParam);
 
                 break;
-            case 458752:
+            case BaseService.DISCOVER_USER:
                 List<DiscoveryUserInfoVO> tempUserDiscoveryList = (List<DiscoveryUserInfoVO>) param.data;
                 if (tempUserDiscoveryList.size() == 0 && getPage(1) != 0) {
                     syncParam.isLast = true;

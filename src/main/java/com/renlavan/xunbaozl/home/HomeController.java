@@ -9,6 +9,7 @@ import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.SingleListController;
 import com.renlavan.xunbaozl.fragment.SingleListFragment;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.PostService;
 import com.renlavan.xunbaozl.vo.PostVO;
 
@@ -27,7 +28,7 @@ public class HomeController extends SingleListController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 131072, CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE,
+		uidArr = new int[] { BaseService.POST_HOME_LIST, CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE,
 				CommonMessageCode.MESSAGE_COMMON_POST_DELETE,  CommonMessageCode.MESSAGE_COMMON_POST_REPORT,
 				CommonMessageCode.MESSAGE_COMMON_REPLY_ADD
 		};
@@ -58,7 +59,7 @@ public class HomeController extends SingleListController {
 		super.OnSynCall(ulID, param);
 		SyncParam syncParam = new SyncParam();
 		switch (ulID) {
-		case 131072:
+		case BaseService.POST_HOME_LIST:
 			List<PostVO> tempPostList = (List<PostVO>) param.data;
 			if (tempPostList != null && tempPostList.size() ==0 && mPage !=0 ) {
 				syncParam.isLast = true;

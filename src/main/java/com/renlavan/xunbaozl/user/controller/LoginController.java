@@ -10,6 +10,7 @@ import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.model.UserInfo;
+import com.renlavan.xunbaozl.service.BaseService;
 import com.renlavan.xunbaozl.service.UserService;
 import com.renlavan.xunbaozl.user.activity.LoginActivity;
 import com.renlavan.xunbaozl.user.activity.ValidateDynamicPswActivity;
@@ -66,7 +67,7 @@ public class LoginController extends BaseController {
 	@Override
 	public void setUidArr() {
 		super.setUidArr();
-		uidArr = new int[] { 65537, CommonMessageCode.MESSAGE_LOGIN_ERROR_RETURN, CommonMessageCode.MESSAGE_LOGIN_THREE_LOGIN };
+		uidArr = new int[] { BaseService.USER_LOGIN, CommonMessageCode.MESSAGE_LOGIN_ERROR_RETURN, CommonMessageCode.MESSAGE_LOGIN_THREE_LOGIN };
 	}
 
 	@Override
@@ -79,7 +80,7 @@ public class LoginController extends BaseController {
 			}
 			break;
 
-		case 65537: //正常登录成功
+		case BaseService.USER_LOGIN: //正常登录成功
 			userInfo = (UserInfo) param.data;
 			userService.setCurrentUser(userInfo);
 			userService.saveUser();
