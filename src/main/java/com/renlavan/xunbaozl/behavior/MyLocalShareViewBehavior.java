@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.ui.TWMultiImageView;
 import com.renlavan.xunbaozl.utils.ImageUtils;
-import com.renlavan.xunbaozl.vo.PostImageEx;
 import com.renlavan.xunbaozl.vo.PostVO;
 
 public class MyLocalShareViewBehavior extends BaseAdapterViewBehavior {
@@ -21,7 +21,7 @@ public class MyLocalShareViewBehavior extends BaseAdapterViewBehavior {
 		if (commData != null) {
 			((TWMultiImageView) convertView).setImgCount(commData.getImgCount());
 			if(commData.getImgs()!=null&&commData.getImgs().size()>0){
-				ImageUtils.loadBabyImage((ImageView) convertView, ((PostImageEx) commData.getImgs().get(0)).getImgUrl(), mContext, commData.getId(), "?imageView2/2/w/200/q/90");
+				ImageUtils.loadBabyImage((ImageView) convertView, commData.getImgs().get(0).getImgUrl(), mContext, commData.getId(), Constant.SHARE_IMAGE_PARAM);
 				((TWMultiImageView) convertView).invalidate();
 			}else{
 				ImageUtils.loadBabyImage((ImageView) convertView, null, mContext, commData.getId());

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.ui.TWMultiImageView;
 import com.renlavan.xunbaozl.utils.ImageUtils;
 import com.renlavan.xunbaozl.vo.DiscoveryPostVO;
-import com.renlavan.xunbaozl.vo.PostImageEx;
 
 public class ShareAdapterViewBehavior extends BaseAdapterViewBehavior {
 
@@ -22,7 +22,7 @@ public class ShareAdapterViewBehavior extends BaseAdapterViewBehavior {
         if(postData != null) {
             ((TWMultiImageView)convertView).setImgCount(postData.getImgCount());
             if(postData.getImgs() != null && postData.getImgs().size() > 0) {
-                ImageUtils.loadBabyImage((TWMultiImageView)convertView, ((PostImageEx) postData.getImgs().get(0)).getImgUrl(), mContext, postData.getId(),"?imageView2/2/w/200/q/90");
+                ImageUtils.loadBabyImage((TWMultiImageView)convertView, postData.getImgs().get(0).getImgUrl(), mContext, postData.getId(),Constant.SHARE_IMAGE_PARAM);
             }
             ((TWMultiImageView)convertView).invalidate();
         }

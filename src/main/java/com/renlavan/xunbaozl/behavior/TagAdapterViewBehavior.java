@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.utils.ImageUtils;
 import com.renlavan.xunbaozl.utils.ViewUtils;
 import com.renlavan.xunbaozl.viewholder.TagViewHolder;
@@ -45,7 +46,7 @@ public class TagAdapterViewBehavior extends BaseAdapterViewBehavior {
             } else {
                 holder.ll_babys.setVisibility(View.VISIBLE);
             }
-            initImageLinearLayout(holder.ll_babys, tagEntity.getPostList(), "?imageView2/2/w/160/q/90");
+            initImageLinearLayout(holder.ll_babys, tagEntity.getPostList(), Constant.TAG_IMAGE_PARAM);
             if(tagEntity.getFavorited()) {
                 holder.iv_collect.setTag(1);
             } else {

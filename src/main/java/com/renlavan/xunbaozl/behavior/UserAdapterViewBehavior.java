@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.utils.ImageUtils;
 import com.renlavan.xunbaozl.utils.ViewUtils;
 import com.renlavan.xunbaozl.viewholder.UserViewHolder;
@@ -41,7 +42,7 @@ public class UserAdapterViewBehavior extends BaseAdapterViewBehavior {
             } else {
                 holder.ll_babys.setVisibility(View.VISIBLE);
             }
-            initImageLinearLayout(holder.ll_babys, userDiscovery.getPostList(), "?imageView2/2/w/160/q/90");
+            initImageLinearLayout(holder.ll_babys, userDiscovery.getPostList(), Constant.USER_IMAGE_PARAM);
             holder.iv_focus.setTag(R.id.iv_focus, userDiscovery);
             if(userDiscovery.getInterested()) {
                 holder.iv_focus.setTag(1);
