@@ -65,7 +65,7 @@ public class FailedHandler implements ISynCallback {
 				break;
 			case CommonMessageCode.MESSAGE_ERROR_NOLOGIN:
 				if(param.fromContext!=null&&param.fromContext instanceof LoginActivity){//从登陆失败过来的
-					Toast.makeText(param.fromContext, "登录失败。。",0).show();
+					Toast.makeText(param.fromContext, "登录失败。。", Toast.LENGTH_SHORT).show();
 					param.dialog.dismiss();
 				}else{
 					uiHandler.runOnUiThread(new Runnable() {

@@ -25,23 +25,23 @@ public class ToastHandler implements ISynCallback {
 		switch(ulID){
 			case CommonMessageCode.MESSAGE_COMMON_COLLECT:
 				if(is==0){
-					Toast.makeText(param.fromContext, "取消收藏", 0).show();
+					Toast.makeText(param.fromContext, "取消收藏", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(param.fromContext, "收藏成功", 0).show();
+					Toast.makeText(param.fromContext, "收藏成功", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case CommonMessageCode.MESSAGE_COMMON_FOCUS:
 				if(is==0){
-					Toast.makeText(param.fromContext, "取消关注", 0).show();
+					Toast.makeText(param.fromContext, "取消关注", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(param.fromContext, "关注成功", 0).show();
+					Toast.makeText(param.fromContext, "关注成功", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE:
 				if(is==0){
-					Toast.makeText(param.fromContext, "取消喜欢", 0).show();
+					Toast.makeText(param.fromContext, "取消喜欢", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(param.fromContext, "喜欢成功", 0).show();
+					Toast.makeText(param.fromContext, "喜欢成功", Toast.LENGTH_SHORT).show();
 				}
 				break;
 		}

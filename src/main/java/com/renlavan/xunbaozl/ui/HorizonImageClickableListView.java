@@ -295,7 +295,7 @@ public boolean onInterceptTouchEvent(MotionEvent ev) {
 		{
 			int childHeight = child.getWidth();
 
-			canScroll = getWidth() < childHeight ? true : false;
+			canScroll = getWidth() < childHeight;
 		}
 		
 		return canScroll;

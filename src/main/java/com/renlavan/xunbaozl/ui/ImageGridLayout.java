@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.PreviewPicturesActivity;
 import com.renlavan.xunbaozl.callback.ListDialogCallBack;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.snap.CameraActivity;
 import com.renlavan.xunbaozl.utils.DialogUtils;
 import com.renlavan.xunbaozl.utils.DisplayUtils;
@@ -134,7 +135,7 @@ public class ImageGridLayout extends GridLayout implements View.OnClickListener{
 							intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE,MultiImageSelectorActivity.MODE_MULTI);
 							intent.putExtra("nowSize", imgPaths.size());
 							
-							((Activity)getContext()).startActivityForResult(intent, 14);
+							((Activity)getContext()).startActivityForResult(intent, Constant.MULTI_SELECT);
 							break;
 						}
 					}

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.AtTagActivity;
 import com.renlavan.xunbaozl.activity.AtUserActivity;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.listener.OnItemClickListener;
 import com.renlavan.xunbaozl.utils.AppDataUtils;
 import com.renlavan.xunbaozl.utils.ToastUtil;
@@ -130,14 +131,14 @@ public class ResponseEditText extends LinearLayout implements TextWatcher, View.
 			Intent userIntent = new Intent(getContext(),
 					AtUserActivity.class);
 			((Activity) getContext()).startActivityForResult(userIntent,
-					16);
+					Constant.AT_USER);
 			AppDataUtils.removeTip(1);
 			break;
 		case R.id.iv_attag:
 			Intent tagIntent = new Intent(getContext(),
 					AtTagActivity.class);
 			((Activity) getContext()).startActivityForResult(tagIntent,
-					17);
+					Constant.AT_TAG);
 			AppDataUtils.removeTip(2);
 			break;
 		default:
@@ -262,14 +263,14 @@ public class ResponseEditText extends LinearLayout implements TextWatcher, View.
 			Intent userIntent = new Intent(getContext(),
 					AtUserActivity.class);
 			((Activity) getContext()).startActivityForResult(userIntent,
-					16);
+					Constant.AT_USER);
 			return true;
 		} else if (TAG_PREFIX.equals(ch)) {
 			et_comment.getText().delete(start, start + 1);
 			Intent tagIntent = new Intent(getContext(),
 					AtTagActivity.class);
 			((Activity) getContext()).startActivityForResult(tagIntent,
-					17);
+					Constant.AT_TAG);
 			return true;
 		}
 		return false;

@@ -20,6 +20,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.service.ServiceLocator;
 import com.renlavan.xunbaozl.service.UserService;
@@ -44,7 +45,7 @@ public class ThreeLoginButton extends LinearLayout  implements View.OnClickListe
 	private UIHandler uiHandler = null;
 	private int typeIndex = 0;
 	private int uidType = 0;
-	private int uid = 1803;
+	private int uid = CommonMessageCode.MESSAGE_START_THREE_LOGIN;
 	public ThreeLoginButton(Context context) {
 		super(context);
 		init();
@@ -68,10 +69,10 @@ public class ThreeLoginButton extends LinearLayout  implements View.OnClickListe
 		this.uidType = uidType;
 		switch (uidType) {
 		case 0:
-			uid = 1803;
+			uid = CommonMessageCode.MESSAGE_START_THREE_LOGIN;
 			break;
 		case 1:
-			uid = 1804;
+			uid = CommonMessageCode.MESSAGE_LOGIN_THREE_LOGIN;
 			break;
 		case 2:
 			break;
@@ -124,13 +125,13 @@ public class ThreeLoginButton extends LinearLayout  implements View.OnClickListe
 			int accountType = 0 ;
 			switch (typeIndex) {
 			case 0:
-				accountType = 2;
+				accountType = WEI_XIN;
 				break;
 			case 1:
-				accountType = 1;
+				accountType = _QQ;
 				break;
 			case 2:
-				accountType = 3;
+				accountType = WEI_BO;
 				break;
 			default:
 				break;

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
+import com.renlavan.xunbaozl.constant.Constant;
 
 /**
  * 图片获取结果处理
@@ -22,7 +23,7 @@ public class FileUtils {
 	public static Bitmap saveTempImage(Intent data) {
 		// 从data中获取结果
 		Bitmap bitmap = data.getExtras().getParcelable("data");
-		File file = new File("/sdcard/temp.jpg");
+		File file = new File(Constant.TEMP_IMAGE_LOCATION);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -36,7 +37,7 @@ public class FileUtils {
 	}
 
 	public static Bitmap saveTempImage(Bitmap bitmap) {
-		File file = new File("/sdcard/temp.jpg");
+		File file = new File(Constant.TEMP_IMAGE_LOCATION);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

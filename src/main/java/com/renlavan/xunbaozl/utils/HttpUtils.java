@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.renlavan.xunbaozl.bean.ResponseMessageBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
 import com.renlavan.xunbaozl.dialog.ProgressDialog;
 import com.renlavan.xunbaozl.event.ErrorEvent;
@@ -214,9 +215,9 @@ public class HttpUtils {
 			                    	param.dialog = progress;
 			                    	// 401: not logged in, ask to log in again
 			                    	if(responseMessage.errorCode == 401) {
-			                    		uiHandler.postCallback(4002,param);
+			                    		uiHandler.postCallback(CommonMessageCode.MESSAGE_ERROR_NOLOGIN,param);
 			                    	}else {
-			                    		uiHandler.postCallback(4001,param);
+			                    		uiHandler.postCallback(CommonMessageCode.MESSAGE_ERROR_FAILED,param);
 			                    	}
 			                    }
 			                }

@@ -31,7 +31,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.TagDetailActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.dialog.ProgressDialog;
 import com.renlavan.xunbaozl.home.PostDetailActivity;
 import com.renlavan.xunbaozl.preview.PicturePreviewActivity;
@@ -276,7 +278,7 @@ public class ImageUtils {
 					// With no param, a query-bearing uri still gets a fixed query string in place
 					// of its own, so head and tag loads always send a known query.
 					if(uri.contains("?")){
-						uri = uri.substring(0,uri.indexOf("?")) + "?imageView2/2/w/80/q/90";
+						uri = uri.substring(0,uri.indexOf("?")) + Constant.AVATAR_SMALL;
 					}
 				}
 				loader.displayImage(uri.trim(), iv, new ImageLoadingListener() {
@@ -455,7 +457,7 @@ public class ImageUtils {
 					SyncParam param = new SyncParam();
 					param.data = bitmap;
 					param.dialog = progressDialog;
-					uiHandler.postCallback(2101, param);
+					uiHandler.postCallback(CommonMessageCode.MESSAGE_PREVIEW, param);
 				}
 				
 				public void onLoadingCancelled(String imageUri, View view) {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.callback.ListDialogCallBack;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.vo.PostVO;
 
@@ -42,10 +43,10 @@ public class ShareUtil {
 					oks.show(context);
 					break;
 				case 1:
-					HttpUtils.post(UrlConstant.POST_REPORT, paramMap, context, 3003, null);
+					HttpUtils.post(UrlConstant.POST_REPORT, paramMap, context, CommonMessageCode.MESSAGE_COMMON_POST_REPORT, null);
 					break;
 				case 2:
-					HttpUtils.post(UrlConstant.POST_DELETE, paramMap, context, null, post, 3002, null);
+					HttpUtils.post(UrlConstant.POST_DELETE, paramMap, context, null, post, CommonMessageCode.MESSAGE_COMMON_POST_DELETE, null);
 					break;
 				}
 			}

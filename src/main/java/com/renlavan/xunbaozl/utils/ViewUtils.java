@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.constant.Constant;
 
 public class ViewUtils {
@@ -34,9 +35,9 @@ public class ViewUtils {
 			public void onClick(View v) {
 				if(UserUtils.checkUserLogin(mContext)){
 					Integer tag = (Integer) v.getTag();
-					boolean delete = tag != 0 ?true:false;
+					boolean delete = tag != 0;
 					String path = "http://203.0.113.1:80/interested/"+userId+"/"+delete;
-					HttpUtils.post(path, null, mContext, v, tag, 3007, null);
+					HttpUtils.post(path, null, mContext, v, tag, CommonMessageCode.MESSAGE_COMMON_FOCUS, null);
 				}
 			}
 		});
@@ -112,9 +113,9 @@ public class ViewUtils {
 			public void onClick(View v) {
 				if(UserUtils.checkUserLogin(mContext)){
 					Integer tag = (Integer) v.getTag();
-					boolean delete = tag != 0 ?true:false;
+					boolean delete = tag != 0;
 					String path = "http://203.0.113.1:80/tag/favorite/"+tagId+"/"+delete;
-					HttpUtils.post(path, null, mContext, iv_collect, tag, 3006, null);
+					HttpUtils.post(path, null, mContext, iv_collect, tag, CommonMessageCode.MESSAGE_COMMON_COLLECT, null);
 				}
 			}
 		});
@@ -126,9 +127,9 @@ public class ViewUtils {
 			public void onClick(View v) {
 				if(UserUtils.checkUserLogin(mContext)){
 					Integer tag = (Integer) v.getTag();
-					boolean delete = tag != 0 ?true:false;
+					boolean delete = tag != 0;
 					String path = "http://203.0.113.1:80/interested/"+userId+"/"+delete;
-					HttpUtils.post(path, null, mContext, iv_toggle, tag, 3007, null);
+					HttpUtils.post(path, null, mContext, iv_toggle, tag, CommonMessageCode.MESSAGE_COMMON_FOCUS, null);
 				}
 			}
 		});
@@ -166,9 +167,9 @@ public class ViewUtils {
 			public void onClick(View v) {
 				if(UserUtils.checkUserLogin(mContext)){
 					Integer tag = (Integer) v.getTag(); 
-					boolean delete = tag != 0 ?true:false;
+					boolean delete = tag != 0;
 					String path = "http://203.0.113.1:80/post/like/"+babyId+"/"+delete;
-					HttpUtils.post(path, null, mContext, bt_like, tag, 3001, null);
+					HttpUtils.post(path, null, mContext, bt_like, tag, CommonMessageCode.MESSAGE_COMMON_LIKE_TOGGLE, null);
 				}
 			}
 		});
@@ -210,9 +211,9 @@ public class ViewUtils {
 			public void onClick(View v) {
 				if(UserUtils.checkUserLogin(mContext)){
 					Integer tag = (Integer) v.getTag();
-					boolean delete = tag != 0 ?true:false;
+					boolean delete = tag != 0;
 					String path = "http://203.0.113.1:80/interested/"+userId+"/"+delete;
-					HttpUtils.post(path, null, mContext, bt_toggle, tag, 3007, null);
+					HttpUtils.post(path, null, mContext, bt_toggle, tag, CommonMessageCode.MESSAGE_COMMON_FOCUS, null);
 				}
 			}
 		});
@@ -264,7 +265,7 @@ public class ViewUtils {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Constant.TEMP_IMAGE_URI);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
-        activity.startActivityForResult(intent, 12);
+        activity.startActivityForResult(intent, Constant.CROP_PHOTO_CODE);
     }
 	
 	public static void cropImageUri(Activity activity,Bitmap bitmap) {
@@ -281,7 +282,7 @@ public class ViewUtils {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Constant.TEMP_IMAGE_URI);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
-        activity.startActivityForResult(intent, 12);
+        activity.startActivityForResult(intent, Constant.CROP_PHOTO_CODE);
     }
 	public static void openGallery(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
@@ -292,7 +293,7 @@ public class ViewUtils {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Constant.TEMP_IMAGE_URI);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);
-		activity.startActivityForResult(intent, 11);
+		activity.startActivityForResult(intent, Constant.OPEN_GALLERY_CODE);
 	}
 	
 	public static String toggleValue(String value){
@@ -322,7 +323,7 @@ public class ViewUtils {
 	public static void openCamera(Activity activity) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Constant.TEMP_IMAGE_URI);
-		activity.startActivityForResult(intent, 10);
+		activity.startActivityForResult(intent, Constant.OPEN_CAMERA_CODE);
 	}
 	public static void openGalleryAndCrop(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -337,6 +338,6 @@ public class ViewUtils {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Constant.TEMP_IMAGE_URI);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);
-		activity.startActivityForResult(intent, 11);
+		activity.startActivityForResult(intent, Constant.OPEN_GALLERY_CODE);
 	}
 }
