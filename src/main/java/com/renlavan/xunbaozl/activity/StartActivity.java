@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.controller.BaseController;
 import com.renlavan.xunbaozl.controller.StartController;
 import com.renlavan.xunbaozl.setting.AboutUsActivity;
@@ -68,19 +69,19 @@ public class StartActivity extends BaseActivity {
 	private void initThreeLogin() {
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 
 				LinearLayout.LayoutParams.WRAP_CONTENT,1);
-		if(AppUtils.isApkInstalled(this, "com.tencent.mm")) {
+		if(AppUtils.isApkInstalled(this, Constant._WEIXIN)) {
 			ThreeLoginButton tlbWeixin = new ThreeLoginButton(this);
 			tlbWeixin.setType(ThreeLoginButton.ThreeType.WEIXIN);
 			tlbWeixin.setUidType(0);
 			ll_three.addView(tlbWeixin,llp);
 		}
-		if(AppUtils.isApkInstalled(this, "com.tencent.android.qqdownloader")) {
+		if(AppUtils.isApkInstalled(this, Constant._QQ)) {
 			ThreeLoginButton tlbQQ = new ThreeLoginButton(this);
 			tlbQQ.setType(ThreeLoginButton.ThreeType.QQ);
 			tlbQQ.setUidType(0);
 			ll_three.addView(tlbQQ, llp);
 		}
-		if(AppUtils.isApkInstalled(this, "com.sina.weibo")) {
+		if(AppUtils.isApkInstalled(this, Constant._WEIBO)) {
 			ThreeLoginButton tlbWeibo = new ThreeLoginButton(this);
 			tlbWeibo.setType(ThreeLoginButton.ThreeType.WEIBO);
 			tlbWeibo.setUidType(0);

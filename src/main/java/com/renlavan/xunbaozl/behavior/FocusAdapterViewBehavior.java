@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.utils.ImageUtils;
 import com.renlavan.xunbaozl.utils.TimeUtils;
 import com.renlavan.xunbaozl.utils.ViewUtils;
@@ -46,14 +47,14 @@ public class FocusAdapterViewBehavior extends BaseAdapterViewBehavior {
 			convertView.setTag(holder);
 		}
 		if (focus != null) {
-			if("INTERESTED".equals(focus.getFeedMessageType())){
+			if(Constant.INTERESTED.equals(focus.getFeedMessageType())){
 				holder.iv_toggle.setVisibility(View.VISIBLE);
 				holder.iv_toggle.setTag(focus.getSimpleUserInfo().getInterested() ? 1 : 0);
 				holder.iv_toggle.setTag(R.string.focus_id, focus.getSimpleUserInfo().getId());
 				ViewUtils.focusToggle2(holder.iv_toggle, mContext, focus.getSimpleUserInfo().getId());
 				holder.ll_babys.setVisibility(View.GONE);
 				holder.tv_address.setVisibility(View.VISIBLE);
-			}else if("LIKE".equals(focus.getFeedMessageType())){
+			}else if(Constant.LIKE.equals(focus.getFeedMessageType())){
 				holder.ll_babys.removeAllViews();
 				holder.iv_toggle.setVisibility(View.GONE);
 				holder.tv_address.setVisibility(View.GONE);

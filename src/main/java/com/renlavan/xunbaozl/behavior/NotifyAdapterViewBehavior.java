@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlavan.xunbaozl.R;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.utils.ImageUtils;
 import com.renlavan.xunbaozl.utils.TimeUtils;
 import com.renlavan.xunbaozl.utils.ViewUtils;
@@ -48,7 +49,7 @@ public class NotifyAdapterViewBehavior extends BaseAdapterViewBehavior {
         }
         holder.ll_babys.removeAllViews();
         if(notify != null) {
-            if("INTERESTED".equals(notify.getFeedMessageType())) {
+            if(Constant.INTERESTED.equals(notify.getFeedMessageType())) {
                 holder.iv_toggle.setVisibility(View.VISIBLE);
                 holder.ll_babys.setVisibility(View.GONE);
                 if(notify.getSimpleUserInfo().getInterested()) {
@@ -60,7 +61,7 @@ public class NotifyAdapterViewBehavior extends BaseAdapterViewBehavior {
                 holder.iv_toggle.setTag(R.string.focus_id, notify.getSimpleUserInfo().getId());
                 ViewUtils.focusToggle2(holder.iv_toggle, mContext, notify.getSimpleUserInfo().getId());
                 holder.tv_address.setVisibility(View.VISIBLE);
-            } else  if("LIKE".equals(notify.getFeedMessageType())) {
+            } else  if(Constant.LIKE.equals(notify.getFeedMessageType())) {
                 holder.iv_toggle.setVisibility(View.GONE);
                 holder.ll_babys.setVisibility(View.VISIBLE);
                 for(int i = 0;i < 4 && i < notify.getSimplePostVO().getImgs().size();i++) {

@@ -4,6 +4,7 @@ import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.fragment.MultiListFragment;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.BaseService;
@@ -78,7 +79,7 @@ public class DynamicController extends MultiListController {
 		for (Object bean : getDataList(0)) {
 			FeedVo dynamicMsgBean = (FeedVo) bean;
 			if (dynamicMsgBean.getSimpleUserInfo().getId().equals(id)
-					&& "INTERESTED".equals(dynamicMsgBean
+					&& Constant.INTERESTED.equals(dynamicMsgBean
 							.getFeedMessageType())) {
 				return dynamicMsgBean;
 			}

@@ -23,6 +23,7 @@ import com.renlavan.xunbaozl.bean.TWContent;
 import com.renlavan.xunbaozl.common.FailedHandler;
 import com.renlavan.xunbaozl.common.ToastHandler;
 import com.renlavan.xunbaozl.common.UIHandler;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.dbtable.UsedTagTable;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.service.BaseService;
@@ -91,13 +92,13 @@ public class SplashController extends BaseController {
         serviceLocator.register(new TagDetailService());
     }
     private void initUserInfo() {
-    	UserInfo userInfo = (UserInfo)AppDataUtils.getObject(activity, "USERINFO");
+    	UserInfo userInfo = (UserInfo)AppDataUtils.getObject(activity, Constant.USER_INFO);
     	if(userInfo != null) {
     		UserService userService = serviceLocator.getInstance(UserService.class);
     		if(userService != null ) {
     			userService.setCurrentUser(userInfo);
-    		    CookieUtils.saveSessionId(AppDataUtils.getString(activity, "LBSESSIONID"));
-    		    CookieUtils.savelbAuthToken(AppDataUtils.getString(activity, "lbAuthToken"));
+    		    CookieUtils.saveSessionId(AppDataUtils.getString(activity, Constant.LBSESSIONID));
+    		    CookieUtils.savelbAuthToken(AppDataUtils.getString(activity, Constant.LBAUTHTOKEN));
     			serviceLocator.getInstance(UIHandler.class).registerCallback(this, BaseService.USER_SIGNINED);
     			serviceLocator.getInstance(UIHandler.class).registerCallback(this, 0);
     			userService.signCheck();

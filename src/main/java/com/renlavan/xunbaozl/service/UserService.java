@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renlavan.xunbaozl.bean.ResponseMessageBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.constant.UrlConstant;
 import com.renlavan.xunbaozl.model.UserInfo;
 import com.renlavan.xunbaozl.pic.GlobalApplication;
@@ -82,15 +83,15 @@ public class UserService extends BaseService<UserInfo> {
 		Context context = GlobalApplication.getInstance();
 		if( currentUser != null )
 		{
-			AppDataUtils.saveObject(context, "USERINFO", currentUser);
+			AppDataUtils.saveObject(context, Constant.USER_INFO, currentUser);
 		}
 		if( CookieUtils.getSessionId() != null )
 		{
-			AppDataUtils.saveString(context, "LBSESSIONID", CookieUtils.getSessionId());
+			AppDataUtils.saveString(context, Constant.LBSESSIONID, CookieUtils.getSessionId());
 		}
 		if( CookieUtils.getlbAuthToken() != null )
 		{
-			AppDataUtils.saveString(context, "lbAuthToken", CookieUtils.getlbAuthToken());
+			AppDataUtils.saveString(context, Constant.LBAUTHTOKEN, CookieUtils.getlbAuthToken());
 		}
 	}
 	
@@ -126,7 +127,7 @@ public class UserService extends BaseService<UserInfo> {
 					URL url = new URL(LOGIN);
 					conn = (HttpURLConnection)url.openConnection();
 					conn.setInstanceFollowRedirects(false);
-					conn.setConnectTimeout(5000);
+					conn.setConnectTimeout(Constant.HTTP_TIMEOUT);
 					conn.setDoInput(true);
 					conn.setDoOutput(true);
 					conn.setRequestMethod("POST");
@@ -171,14 +172,14 @@ public class UserService extends BaseService<UserInfo> {
 						token = headMap.get("Location").get(0);
 					}
 					String lbsession = "";
-					if( headMap.get("LBSESSIONID") != null )
+					if( headMap.get(Constant.LBSESSIONID) != null )
 					{
-						lbsession = headMap.get("LBSESSIONID").get(0);
+						lbsession = headMap.get(Constant.LBSESSIONID).get(0);
 					}
 					String lbAuthToken = "";
-					if( headMap.get("lbAuthToken") != null )
+					if( headMap.get(Constant.LBAUTHTOKEN) != null )
 					{
-						lbAuthToken = headMap.get("lbAuthToken").get(0);
+						lbAuthToken = headMap.get(Constant.LBAUTHTOKEN).get(0);
 					}
 					if( !StringUtils.isEmpty(lbsession))
 					{
@@ -206,7 +207,7 @@ public class UserService extends BaseService<UserInfo> {
 	}
 	
 	public void saveUserPhone(String phone){
-		AppDataUtils.saveString(GlobalApplication.getInstance(), "USER_PHONE", phone);
+		AppDataUtils.saveString(GlobalApplication.getInstance(), Constant.USER_PHONE, phone);
 	}
 	public static final String THREE_LOGIN = UrlConstant.THREE_LOGIN;
 	public void threeLogin(final Map<String, Object> map, int uid)
@@ -262,8 +263,8 @@ public class UserService extends BaseService<UserInfo> {
 	public static void saveUserTokenAndSession()
 	{
 		Context context = GlobalApplication.getInstance();
-		AppDataUtils.saveString(context, "LBSESSIONID", CookieUtils.getSessionId());
-		AppDataUtils.saveString(context, "lbAuthToken", CookieUtils.getlbAuthToken());
+		AppDataUtils.saveString(context, Constant.LBSESSIONID, CookieUtils.getSessionId());
+		AppDataUtils.saveString(context, Constant.LBAUTHTOKEN, CookieUtils.getlbAuthToken());
 	}
 	
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.activity.BaseActivity;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renvoria.FileOperateUtil;
 
 import java.io.File;
@@ -78,7 +79,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
-		File file = new File(FileOperateUtil.getFolderPath(this, FileOperateUtil.TYPE_IMAGE, "renlavan"),
+		File file = new File(FileOperateUtil.getFolderPath(this, FileOperateUtil.TYPE_IMAGE, Constant.IMAGE_ROOT),
 				System.currentTimeMillis() + ".jpg");
 		try {
 			FileOutputStream fos = new FileOutputStream(file);

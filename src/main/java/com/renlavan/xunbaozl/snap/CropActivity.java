@@ -49,7 +49,7 @@ public class CropActivity extends BaseActivity {
 				imageFile = imageFile.substring(0, imageFile.lastIndexOf("."));
 			}
 			String folder = FileOperateUtil.getFolderPath(this,
-					1, "renlavan");
+					FileOperateUtil.TYPE_IMAGE, Constant.IMAGE_ROOT);
 			imageFile = folder + "/" + imageFile + ".jpg";
 		}
 		if (!StringUtils.isEmpty(imageFile)) {

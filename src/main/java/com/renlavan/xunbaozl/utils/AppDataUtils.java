@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.pic.GlobalApplication;
 
 import java.io.ByteArrayInputStream;
@@ -124,9 +125,9 @@ public class AppDataUtils {
 	}
 
 	public static void removeUserInfo(Context context) {
-		remove(context, "USERINFO");
-		remove(context, "LBSESSIONID");
-		remove(context, "lbAuthToken");
+		remove(context, Constant.USER_INFO);
+		remove(context, Constant.LBSESSIONID);
+		remove(context, Constant.LBAUTHTOKEN);
 	}
 
 	public static String getRandomTip() {

@@ -25,6 +25,7 @@ import com.renlavan.xunbaozl.bean.ResponseMessageBean;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
 import com.renlavan.xunbaozl.common.UIHandler;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.dialog.ProgressDialog;
 import com.renlavan.xunbaozl.event.ErrorEvent;
 import com.renlavan.xunbaozl.listener.DefaultErrorListener;
@@ -168,7 +169,7 @@ public class HttpUtils {
             	uiHandler.postThread(new Runnable() {
 					@Override
 					public void run() {
-			            if (!response.toString().startsWith("This session has")) {
+			            if (!response.toString().startsWith(Constant.SESSION_EXPIRED_STRING)) {
 			            	ResponseMessageBean responseMessage = null;
 			            	Log.v("test", response);
 			                try {
@@ -232,19 +233,19 @@ public class HttpUtils {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (error instanceof TimeoutError) {
-                    new ErrorEvent(new VolleyError("TIMEOUT_ERROR"), url);
+                    new ErrorEvent(new VolleyError(Constant.TIMEOUT_ERROR), url);
                 } else if (error instanceof NoConnectionError) {
                     Toast.makeText(context, "无法连接网络", Toast.LENGTH_SHORT).show();
                     
                 } else if (error instanceof NetworkError) {
-                    new ErrorEvent(new VolleyError("NETWORK_ERROR"), url);
+                    new ErrorEvent(new VolleyError(Constant.NETWORK_ERROR), url);
                 } else if (error instanceof ServerError) {
                     if (error.getMessage() == null && resubmitted.add(url)) {
                         post(url, paramMap, context, fromView,flag, uid, type,isShowProgress);
                         return;
                     }
                     resubmitted.remove(url);
-                    new ErrorEvent(new VolleyError("SERVER_ERROR"), url);
+                    new ErrorEvent(new VolleyError(Constant.SERVER_ERROR), url);
                 }else{
                 	Toast.makeText(context, "请求失败 ", Toast.LENGTH_SHORT).show();
                 }
@@ -297,11 +298,11 @@ public class HttpUtils {
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 try {
-                	String sessionId = response.headers.get("LBSESSIONID");
+                	String sessionId = response.headers.get(Constant.LBSESSIONID);
                 	if(sessionId != null) {
                 		CookieUtils.saveSessionId(sessionId);
                 	}
-                	String lbAuthToken = response.headers.get("lbAuthToken");
+                	String lbAuthToken = response.headers.get(Constant.LBAUTHTOKEN);
                 	if(lbAuthToken != null) {
                 		CookieUtils.savelbAuthToken(lbAuthToken);
                 		UserService userService = ServiceLocator.GetInstance().getInstance(UserService.class);
@@ -316,8 +317,8 @@ public class HttpUtils {
             }
 
         };
-        sq.setRetryPolicy(new DefaultRetryPolicy(5000,
-        		3, 1.0f));
+        sq.setRetryPolicy(new DefaultRetryPolicy(Constant.HTTP_TIMEOUT,
+        		Constant.MAX_NUM_RETRIES, 1.0f));
         queue.add(sq);
     }
     
@@ -385,11 +386,11 @@ public class HttpUtils {
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 try {
-                	String sessionId = response.headers.get("LBSESSIONID");
+                	String sessionId = response.headers.get(Constant.LBSESSIONID);
                 	if(sessionId != null) {
                 		CookieUtils.saveSessionId(sessionId);
                 	}
-                	String lbAuthToken = response.headers.get("lbAuthToken");
+                	String lbAuthToken = response.headers.get(Constant.LBAUTHTOKEN);
                 	if(lbAuthToken != null) {
                 		CookieUtils.savelbAuthToken(lbAuthToken);
                 		UserService.saveUserTokenAndSession();
@@ -402,8 +403,8 @@ public class HttpUtils {
 
         };
         RequestQueue queue = queue();
-        sq.setRetryPolicy(new DefaultRetryPolicy(5000,
-        		3, 3f));
+        sq.setRetryPolicy(new DefaultRetryPolicy(Constant.HTTP_TIMEOUT,
+        		Constant.MAX_NUM_RETRIES, 3f));
         queue.add(sq);
     }
 }

@@ -16,6 +16,7 @@ import com.renlavan.xunbaozl.activity.MainActivity;
 import com.renlavan.xunbaozl.activity.PhoneBindActivity;
 import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.ui.ThreeLoginButton;
 import com.renlavan.xunbaozl.ui.TopTitle;
 import com.renlavan.xunbaozl.user.controller.LoginController;
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity{
 
 	@Override
 	public void initData() {
-		String userPhone = AppDataUtils.getString(this,"USER_PHONE");
+		String userPhone = AppDataUtils.getString(this,Constant.USER_PHONE);
 		if (!StringUtils.isEmpty(userPhone)){
 			editPhone.setText(userPhone);
 		}
