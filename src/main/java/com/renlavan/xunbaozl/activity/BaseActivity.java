@@ -233,6 +233,6 @@ public abstract class BaseActivity extends Activity implements OnClickListener,I
 	 * @param param
 	 */
 	public boolean checkRequestor(SyncParam param) {
-		return param!= null && param.flag!=null && getController().hashCode()==((Integer)param.flag).intValue();
+		return param!= null && param.flag!=null && getController().hashCode()==(Integer)param.flag;
 	}
 }

@@ -74,9 +74,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	public void afterInit() {
 		super.afterInit();
 		setReturnView(iv_back);
-		tv_tip.setText(
-				new StringBuilder().append(getResources().getString(R.string.already_send)).append(" ")
-						.append(phone).toString());
+		tv_tip.setText(getResources().getString(R.string.already_send) + " " + phone);
 
 		btn_login.setOnClickListener(new View.OnClickListener() {
 
@@ -120,7 +118,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 								});
 
 							} else {
-								tv_time.setText(new StringBuilder().append(seconds - 1).append("s").toString());
+								tv_time.setText((seconds - 1) + "s");
 							}
 						}
 

@@ -93,18 +93,18 @@ public class HomeAdapterViewBehavior extends BaseAdapterViewBehavior {
 
 		Boolean liked = postlist.getLiked();
 		if (liked != null && liked) {
-			holder.bt_like.setTag(Integer.valueOf(1));
+			holder.bt_like.setTag(1);
 		} else {
-			holder.bt_like.setTag(Integer.valueOf(0));
+			holder.bt_like.setTag(0);
 		}
 		holder.bt_like.setTag(R.id.bt_like, postlist);
 		holder.bt_like.setTag(R.string.post_item_id, postlist.getId());
 		ViewUtils.likeToggle(holder.bt_like, mContext, postlist.getId(),false);
 		Boolean commented = postlist.isCommented();
 		if (commented != null && commented) {
-			holder.bt_msg.setTag(Integer.valueOf(1));
+			holder.bt_msg.setTag(1);
 		} else {
-			holder.bt_msg.setTag(Integer.valueOf(0));
+			holder.bt_msg.setTag(0);
 		}
 		ViewUtils.commentToggle(holder.bt_msg);
 

@@ -46,9 +46,9 @@ public class LocalFansAdapterViewBehavior extends BaseAdapterViewBehavior {
 			holder.tv_nick.setText(model.getNick());
 			holder.tv_address.setText(model.getLocation());
 			if(!model.getInterested()){
-				holder.iv_toggle.setTag(Integer.valueOf(0));
+				holder.iv_toggle.setTag(0);
 			}else{
-				holder.iv_toggle.setTag(Integer.valueOf(1));
+				holder.iv_toggle.setTag(1);
 			}
 			
 			holder.iv_toggle.setTag(R.id.iv_focus, model);

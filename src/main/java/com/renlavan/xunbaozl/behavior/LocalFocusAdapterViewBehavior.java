@@ -48,9 +48,9 @@ public class LocalFocusAdapterViewBehavior extends BaseAdapterViewBehavior {
 			}else{
 				holder.iv_toggle.setVisibility(View.VISIBLE);
 				if (!model.getInterested()) {
-					holder.iv_toggle.setTag(Integer.valueOf(0));
+					holder.iv_toggle.setTag(0);
 				} else {
-					holder.iv_toggle.setTag(Integer.valueOf(1));
+					holder.iv_toggle.setTag(1);
 				}
 
 				holder.iv_toggle.setTag(R.id.iv_focus, model);

@@ -83,7 +83,7 @@ public class NotifyAdapterViewBehavior extends BaseAdapterViewBehavior {
             ImageUtils.loadHeadImage(holder.iv_head_image, notify.getSimpleUserInfo().getAvatarUrl(), mContext, notify.getSimpleUserInfo().getId());
             holder.tv_nick.setText(notify.getSimpleUserInfo().getNick());
             holder.tv_message.setText(notify.getFeedMessageContent());
-            holder.tv_date.setText(TimeUtils.getTime(notify.getCreateTime().longValue()));
+            holder.tv_date.setText(TimeUtils.getTime(notify.getCreateTime()));
             // 地址固定显示为占位文本
             holder.tv_address.setText("未知");
         }

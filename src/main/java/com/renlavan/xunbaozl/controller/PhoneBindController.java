@@ -240,7 +240,7 @@ public class PhoneBindController extends BaseController{
 	}
 	
 	public void phoneBind(Map<String, Object> res) {
-		HttpUtils.post(UrlConstant.BIND_USER, res, activity, null,Integer.valueOf(4),CommonMessageCode.MESSAGE_BIND_PHONE, new TypeToken<Boolean>(){}.getType(), false);
+		HttpUtils.post(UrlConstant.BIND_USER, res, activity, null,4,CommonMessageCode.MESSAGE_BIND_PHONE, new TypeToken<Boolean>(){}.getType(), false);
 	}
 	
 	public void regist(Map<String, Object> res){

@@ -76,9 +76,9 @@ public class HomeController extends SingleListController {
 				
 				Integer flag = (Integer) param.flag;
 				if(postlist!= null){
-					postlist.setLiked(flag.intValue() == 1);
+					postlist.setLiked(flag == 1);
 					int likeCount = postlist.getLikedUsersCount();
-					int flagCount =  flag.intValue() == 1 ? 1: -1;
+					int flagCount =  flag == 1 ? 1: -1;
 					likeCount +=  flagCount;
 					postlist.setLikedUsersCount(likeCount);
 					uiHandler.postCallback(CommonMessageCode.UI_HOME_LIST, new SyncParam(postlist));

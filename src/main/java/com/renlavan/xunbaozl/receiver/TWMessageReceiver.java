@@ -90,7 +90,7 @@ public class TWMessageReceiver extends XGPushBaseReceiver {
                     uiHandler = serviceLocator.getInstance(UIHandler.class);
                 }
                 if (uiHandler != null) {
-                    uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH, new SyncParam(Integer.valueOf(twContent.getBadge())));
+                    uiHandler.postCallback(CommonMessageCode.UI_DYNAMIC_NOTIFY_REFRESH, new SyncParam(twContent.getBadge()));
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

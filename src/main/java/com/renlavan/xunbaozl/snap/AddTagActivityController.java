@@ -75,12 +75,7 @@ public class AddTagActivityController extends SingleListController {
 			List<HotTagBean> tempTagList = (List<HotTagBean>) param.data;
 			if (param.flag != null) {
 				HotTagBean firstTag = new HotTagBean();
-				StringBuilder sb = new StringBuilder();
-				sb.append("添加标签")
-						.append("\"")
-						.append(param.flag.toString())
-						.append("\"");
-				firstTag.name = sb.toString();
+				firstTag.name = "添加标签\"" + param.flag.toString() + "\"";
 				firstTag.avatar = param.flag.toString();
 				tempTagList.add(0, firstTag);
 			} else {

@@ -110,8 +110,8 @@ public class FragmentUtils {
 	public static Fragment CreateLastFragment(int nId, FragmentManager fragMgr,
 			int viewId) {
 		int fid = nId;
-		if (null != mapLastFragId.get(Integer.valueOf(nId))) {
-			fid = mapLastFragId.get(Integer.valueOf(nId));
+		if (null != mapLastFragId.get(nId)) {
+			fid = mapLastFragId.get(nId);
 		}
 		return CreateFragment(fid, fragMgr, viewId);
 	}

@@ -70,7 +70,7 @@ public class FriendsRecommendedController extends SingleListController {
 				DiscoveryUserInfoVO userBean = getUserBean(param.fromView.getTag(R.string.focus_id).toString());
 			 	Integer flag = (Integer) param.flag;
 				if(userBean!= null){
-					userBean.setInterested(flag.intValue() == 1);
+					userBean.setInterested(flag == 1);
 					uiHandler.postCallback(CommonMessageCode.UI_USERINFO_RECOMMENDED, null);
 				}
 			}
