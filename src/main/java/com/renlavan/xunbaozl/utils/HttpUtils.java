@@ -161,7 +161,6 @@ public class HttpUtils {
     	}
     	
     	 RequestQueue queue = queue();
-        StringBuilder param_url = new StringBuilder(url);
         Response.Listener<String> respListener = new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
@@ -169,7 +168,7 @@ public class HttpUtils {
             	uiHandler.postThread(new Runnable() {
 					@Override
 					public void run() {
-			            if (!response.toString().startsWith(Constant.SESSION_EXPIRED_STRING)) {
+			            if (!response.startsWith(Constant.SESSION_EXPIRED_STRING)) {
 			            	ResponseMessageBean responseMessage = null;
 			            	Log.v("test", response);
 			                try {
@@ -182,12 +181,12 @@ public class HttpUtils {
 			                
 			                if (responseMessage != null) {
 			                    if (responseMessage.errorCode == 200) {
-			                        if (uid != -1) {
+			                        if (uid != CommonMessageCode.MESSAGE_NO_CALLBACK) {
 			                        	SyncParam param = new SyncParam();
 			                        	if(responseMessage.data != null){
 			                        		try {
 			                        			if(type != null) {
-			                        				param.data = (new Gson()).fromJson(responseMessage.data.toString(),type);		
+			                        				param.data = new Gson().fromJson(responseMessage.data.toString(),type);		
 			                        			}
 											} catch (Exception e) {
 												e.printStackTrace();
@@ -262,7 +261,7 @@ public class HttpUtils {
             }
         };
         
-        StringRequest sq = new StringRequest(Request.Method.POST, param_url.toString(), respListener, errorListener) {
+        StringRequest sq = new StringRequest(Request.Method.POST, url, respListener, errorListener) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> param = new HashMap<String, String>();
@@ -378,7 +377,7 @@ public class HttpUtils {
         			userAgent.setBuild(packageInfo.versionCode +"");
         			userAgent.setVersion(packageInfo.versionName);
         		}
-        		userAgent.setScreenSize(new StringBuilder(String.valueOf(DisplayUtils.getOutMetrics().widthPixels)).append("x").append(DisplayUtils.getOutMetrics().heightPixels).toString());
+        		userAgent.setScreenSize(DisplayUtils.getOutMetrics().widthPixels + "x" + DisplayUtils.getOutMetrics().heightPixels);
         		headerMap.put("User-Agent", userAgent.toString());
         		return headerMap;
         	}
