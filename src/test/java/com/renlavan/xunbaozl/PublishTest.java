@@ -233,13 +233,13 @@ public class PublishTest extends AppTestBase {
         waitFor(() -> release.token != null);
         server.stop();
         release.findViewById(R.id.tv_release).performClick();
-        waitFor(() -> !release.progressdiaog.isShowing());
+        waitFor(() -> !release.progressTextDialog.isShowing());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
 
         // Opened while the server is gone, the screen never gets its upload token.
         ReleaseActivity tokenless = Robolectric.buildActivity(ReleaseActivity.class, picked).setup().get();
         tokenless.findViewById(R.id.tv_release).performClick();
-        assertEquals(false, tokenless.progressdiaog.isShowing());
+        assertEquals(false, tokenless.progressTextDialog.isShowing());
         assertEquals(null, server.newestPost());
     }
 
@@ -268,12 +268,12 @@ public class PublishTest extends AppTestBase {
                 .putExtra("tags", new ArrayList<>(Arrays.asList(tag))));
 
         release.findViewById(R.id.tv_release).performClick();
-        assertEquals("正在上传中(0/2)", StartTest.texts(release.progressdiaog.getWindow().getDecorView()).get(0));
+        assertEquals("正在上传中(0/2)", StartTest.texts(release.progressTextDialog.getWindow().getDecorView()).get(0));
         waitFor(() -> shadowOf(release).peekNextStartedActivity() != null);
         Intent back = shadowOf(release).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("refresh", false));
-        assertEquals("正在上传中(2/2)", StartTest.texts(release.progressdiaog.getWindow().getDecorView()).get(0));
+        assertEquals("正在上传中(2/2)", StartTest.texts(release.progressTextDialog.getWindow().getDecorView()).get(0));
 
         StandInServer.Post post = server.newestPost();
         assertEquals("两件宝贝", post.title);

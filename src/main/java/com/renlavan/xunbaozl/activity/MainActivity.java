@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
 	@Override
 	public void initContent() {
 		fragmentManager = getFragmentManager();
-		fragArr =new int[]{0, 1, 2, 3};
+		fragArr =new int[]{Constant.FRAGMENT_HOME, Constant.FRAGMENT_DISCOVERY, Constant.FRAGMENT_DYNAMIC, Constant.FRAGMENT_MYLOCAL};
 		iv_badge = (ImageView)findViewById(R.id.iv_badge);
 
 		ll_list = new ArrayList<LinearLayout>();
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements OnDoubleClickListener 
             	OnSingleClick(ll);
             	boolean refresh=bundle.getBoolean("refresh",false);
             	if(refresh) {
-            		FragmentUtils.refreshFragment(0,hashCode());
+            		FragmentUtils.refreshFragment(Constant.FRAGMENT_HOME,hashCode());
             	}
             }
             

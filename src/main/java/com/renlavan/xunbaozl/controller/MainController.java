@@ -22,6 +22,7 @@ import com.renlavan.xunbaozl.bean.SyncParam;
 import com.renlavan.xunbaozl.bean.TWContent;
 import com.renlavan.xunbaozl.callback.DialogCallBack;
 import com.renlavan.xunbaozl.common.CommonMessageCode;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.friends.activity.FriendsRecommendedActivity;
 import com.renlavan.xunbaozl.home.PostCommentActivity;
 import com.renlavan.xunbaozl.home.PostDetailActivity;
@@ -55,7 +56,7 @@ public class MainController extends BaseController {
 		activity = mainActivity;
 	}
 	public Fragment CreateFragment(int nIndex, FragmentManager mFragmentManager) {
-		if(nIndex == 2 || nIndex == 3) {
+		if(nIndex == Constant.FRAGMENT_DYNAMIC || nIndex == Constant.FRAGMENT_MYLOCAL) {
 			// 判断是否登陆
 			if (UserUtils.checkUserLogin(activity)) {
 				return FragmentUtils.CreateLastFragment(nIndex, mFragmentManager, activity.hashCode());

@@ -134,7 +134,7 @@ public class PostDetailController extends DetailController {
 		case CommonMessageCode.MESSAGE_COMMON_POST_DELETE:
 			// 展示个人信息
 			Bundle bundle = new Bundle();
-			bundle.putInt("fragId", 0);
+			bundle.putInt("fragId", Constant.FRAGMENT_HOME);
 			bundle.putBoolean("refresh", true);
 			toOtherActivity(MainActivity.class, bundle);
 			break;

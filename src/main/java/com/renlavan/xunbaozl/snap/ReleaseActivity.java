@@ -50,10 +50,10 @@ public class ReleaseActivity extends BaseActivity{
 	public ImageGridLayout imageGrid = null;
 	public LinearLayout ll_grid;
 	public int uploadCount = 0;
-	public ProgressTextDialog progressdiaog = null;
+	public ProgressTextDialog progressTextDialog = null;
 	@Override
 	public void initContent() {
-		progressdiaog = new ProgressTextDialog(this,R.style.TextProgressDialog);
+		progressTextDialog = new ProgressTextDialog(this,R.style.TextProgressDialog);
 		tagMap = new HashMap<>();
 		keyList = new ArrayList<String>();
 		customTags = new ArrayList<String>();

@@ -37,7 +37,7 @@ public class ReleaseController extends BaseController{
 
 	public ReleaseActivity activity = null;
 
-	private QiniuResponse reponse = null;
+	private QiniuResponse response = null;
 	private UsedTagTable usedTagTable;
 	public ReleaseController(ReleaseActivity a){
 		super(a);
@@ -54,14 +54,13 @@ public class ReleaseController extends BaseController{
 	public void setTypeArr() {
 		super.setTypeArr();
 		// index 0 (release result) needs no parsing
-		Type[] arr = new Type[]{
+		typeArr = new Type[]{
 				null,
 				new TypeToken<QiniuResponse>() {
 				}.getType(),
 				new TypeToken<QiNiuToken>() {
 				}.getType(),
 		};
-		typeArr = arr;
 	}
 
 	public void requestData(){
@@ -81,10 +80,10 @@ public class ReleaseController extends BaseController{
 			toOtherActivity(MainActivity.class, null);
 			break;
 		case R.id.tv_release:
-			activity.progressdiaog.show();
+			activity.progressTextDialog.show();
 			activity.uploadCount = 0;
 			activity.keyList.clear();
-			activity.progressdiaog.setText("正在上传中(0/"+activity.imageGrid.getImgPaths().size()+")");
+			activity.progressTextDialog.setText("正在上传中(0/"+activity.imageGrid.getImgPaths().size()+")");
 			uploadAllImg();
 			break;
 		case R.id.ll_addtag:
@@ -112,7 +111,7 @@ public class ReleaseController extends BaseController{
 			paramMap.put("customTags["+i+"]", activity.customTags.get(i));
 			usedTagTable.insertOrUpdate(activity.customTags.get(i));
 		}
-		activity.progressdiaog.dismiss();
+		activity.progressTextDialog.dismiss();
 		HttpUtils.post(UrlConstant.RELEASE, paramMap, activity, uidArr[0], null);
 	}
 
@@ -128,7 +127,7 @@ public class ReleaseController extends BaseController{
 			// 按图片在九宫格中的顺序记录key
 			activity.keyList.add(key);
 			if(activity.token == null || activity.token.upToken == null) {
-				activity.progressdiaog.dismiss();
+				activity.progressTextDialog.dismiss();
 				ToastUtil.showToast("上传失败");
 				return;
 			}
@@ -157,7 +156,7 @@ public class ReleaseController extends BaseController{
 		switch (ulID) {
 		case CommonMessageCode.MESSAGE_RELEASE:
 			Bundle bundle = new Bundle();
-			bundle.putInt("fragId", 0);
+			bundle.putInt("fragId", Constant.FRAGMENT_HOME);
 			bundle.putBoolean("refresh", true);
 			toOtherActivity(MainActivity.class,bundle);
 			break;
@@ -169,14 +168,14 @@ public class ReleaseController extends BaseController{
 			uiHandler.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					reponse = qr;
-					if(reponse == null) {
-						activity.progressdiaog.dismiss();
+					response = qr;
+					if(response == null) {
+						activity.progressTextDialog.dismiss();
 						ToastUtil.showToast("上传失败");
 						return;
 					}
 					activity.uploadCount = activity.uploadCount +1;
-					activity.progressdiaog.setText("正在上传中("+activity.uploadCount+"/"+activity.imageGrid.getImgPaths().size()+")");
+					activity.progressTextDialog.setText("正在上传中("+activity.uploadCount+"/"+activity.imageGrid.getImgPaths().size()+")");
 					if(activity.uploadCount == activity.imageGrid.getImgPaths().size()){
 						release();
 					}

@@ -8,6 +8,7 @@ import android.util.SparseArray;
 
 import com.renlavan.xunbaozl.R;
 import com.renlavan.xunbaozl.common.IPager;
+import com.renlavan.xunbaozl.constant.Constant;
 import com.renlavan.xunbaozl.discovery.DiscoveryFragment;
 import com.renlavan.xunbaozl.fragment.BaseFragment;
 import com.renlavan.xunbaozl.fragment.DynamicFragment;
@@ -65,17 +66,17 @@ public class FragmentUtils {
 		} else {
 			Log.d(TAG,"nId:"+nId);
 			switch (nId) {
-			case 0:// 首页
+			case Constant.FRAGMENT_HOME:// 首页
 				fragment = new HomeFragment();
 				Log.d(TAG,"new HomeFragment();");
 				break;
-			case 1:// 发现
+			case Constant.FRAGMENT_DISCOVERY:// 发现
 				fragment = new DiscoveryFragment();
 				break;
-			case 2:// 动态
+			case Constant.FRAGMENT_DYNAMIC:// 动态
 				fragment = new DynamicFragment();
 				break;
-			case 3:
+			case Constant.FRAGMENT_MYLOCAL:
 				fragment = new MyLocalFragment();
 				break;
 			default:
